@@ -1,0 +1,254 @@
+package com.belnobex.intap.gui.comboBox;
+
+import java.util.Vector;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.InputVerifier;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+/**
+ * <p> Título: IntapComboBox </p>
+ * <p> Descripción: JComboBox que pasa el foco al pulsar Enter y admite filtros, validacion y autocompletado </p>
+ */
+public class IntapComboBoxOLD extends JComboBox {
+   
+   /**
+    * setAutocompletation matches the literal values 0, 1 and 2, so these constants must keep them.
+    */
+   public static final int NONE_AUTOCOMPLETATION = 0;
+   public static final int EDITABLE_AUTOCOMPLETATION = 1;
+   public static final int NO_EDITABLE_AUTOCOMPLETATION = 2;
+   
+   private String itemCombo = "";
+   private boolean requerido = false;
+   private JTextField jtf;
+   
+   /**
+    * Set for any model given to the constructor; the methods it guards cast to
+    * ComboModelForComboBoxNColumns, so they assume that type.
+    */
+   private boolean hasModel = false;
+   
+   /**
+    * Never assigned in this class, so it stays null. enableVerification and disableVerification do
+    * nothing, and runValidation always returns true.
+    */
+   private DefaultInputVerifierForComboBoxNColumns ivfnc = null;
+   
+   private void setupThisClass (){
+      comboReaccionarEnter();
+   }
+   
+   public IntapComboBoxOLD (ComboBoxModel modelo){
+      super(modelo);
+      hasModel = true;
+      if (modelo instanceof ComboModelForComboBoxNColumns){
+         setInputVerifier (ivfnc);         
+      }  
+      
+      setupThisClass();
+   }
+
+   public IntapComboBoxOLD(Object[] items) {
+      super(items);
+      setupThisClass();
+   }
+
+   public IntapComboBoxOLD(Vector vector) {
+      super(vector);
+      setupThisClass();
+   }
+
+   public IntapComboBoxOLD (){
+      setupThisClass();
+   }
+
+   /**
+    * Installs the verifier on the editor's text field and re-reads jtf. An editor whose component
+    * is not a JTextField throws ClassCastException.
+    */
+   public void setInputVerifier (InputVerifier inputVerifier){
+      jtf = (JTextField)getEditor().getEditorComponent();
+      jtf.setInputVerifier (inputVerifier);
+   }
+   
+   private void comboReaccionarEnter (){
+      // Enter on the combo itself moves focus to the next component.
+      IntapComboBoxOLD.this.addKeyListener(new java.awt.event.KeyListener() {
+          public void keyPressed(java.awt.event.KeyEvent evento) 
+          {
+              int key = evento.getKeyCode();
+              if(key == java.awt.event.KeyEvent.VK_ENTER)  {
+                 IntapComboBoxOLD.this.transferFocus();
+              }
+          }
+          public void keyReleased(java.awt.event.KeyEvent evento) {}
+          public void keyTyped(java.awt.event.KeyEvent evento){}
+      });
+      // An editable combo sends keys to its editor field, so Enter is handled there too. The
+      // listener stays on this field even if the editor is replaced.
+      jtf = (JTextField)IntapComboBoxOLD.this.getEditor().getEditorComponent();
+      jtf.addKeyListener(new java.awt.event.KeyListener() {
+          public void keyPressed(java.awt.event.KeyEvent evento) 
+          {
+              int key = evento.getKeyCode();
+              if(key == java.awt.event.KeyEvent.VK_ENTER)  {
+                 jtf.transferFocus();
+              }
+          }
+          public void keyReleased(java.awt.event.KeyEvent evento) {}
+          public void keyTyped(java.awt.event.KeyEvent evento){}
+      });            
+   }
+   
+   //*************************************************************************
+   //    MANEJO DE DATOS - (API)
+   //*************************************************************************
+   
+   /** <p> Activa el filtro del modelo propio del combo box. </p>
+     * <p> Recibe dos parametros. La columna donde buscara en la tabla o datos del modelo. </p>
+     * <p> El segundo parametro es String, lo que desea buscarse en esa columna. Trabaja con ellos </p> */
+   public void enableFilter(int column, String valor){
+      if (hasModel)
+         ((ComboModelForComboBoxNColumns)getModel()).enableFilter(column, valor);
+   }
+   
+   /** <p> Desactiva el filtro del modelo propio del combo box. </p> */
+   public void disableFilter(){
+      if (hasModel)
+         ((ComboModelForComboBoxNColumns)getModel()).disableFilter();
+   }
+   
+   //Habilita el verificador por defecto del combo
+   public void enableVerification (){
+      if (ivfnc != null)
+         setInputVerifier(ivfnc);
+   }
+   
+   //Deshabilita el verificador por defecto del combo
+   public void disableVerification (){
+      if (ivfnc != null)
+         setInputVerifier(null);
+   }
+   
+   public JTextField getTextField (){
+      return jtf;
+   }
+   
+   /** Retorna las demas columnas de datos iniciales del combo, respecto al item del combo seleccionado */
+   public String [] getSelectedItemOtherColumns (){
+      return ((ComboModelForComboBoxNColumns)getModel()).getSelectedItemOtherColumns();
+   }
+   
+   //Devuelve los datos del modelo; si el modelo no es del tipo esperado devuelve datos en blanco
+   public String[][]getData(){
+      ComboModelForComboBoxNColumns md=null;
+      // Two rows holding one blank each, returned when the model is not a
+      // ComboModelForComboBoxNColumns.
+      String [][] datos={{" "},{" "}};
+      try{
+         md=(ComboModelForComboBoxNColumns) getModel();
+         datos=md.getData();
+      }
+      catch(ClassCastException e){
+         e.printStackTrace();
+      }
+      return datos;
+   }
+   
+   /** Define nuevos datos en el modelo del combo. Es decir, actualiza los Items del combo con estos nuevos.
+    * Se le pasa nuevos datos en un array de dos dimensiones String [] [].*/
+   public boolean setData (String[][]data){
+      boolean exito = false;
+      ComboModelForComboBoxNColumns md=null;
+      try{
+         md=(ComboModelForComboBoxNColumns) getModel();
+         md.setData(data);
+         // Reached only if the cast and setData succeed; otherwise false is returned and the data
+         // is not applied.
+         exito=true;
+      }
+      catch(ClassCastException e){
+         e.printStackTrace();
+      }
+      return exito;
+   }
+   
+   
+   /**Inicializa el combobox en un indice y pone el texto en el editor del combobox*/
+   public void inicializa(int index){
+      // The index must leave an item selected, because its toString is copied into the editor.
+      setSelectedIndex(index);
+      //INICIALIZA EL TEXTO DEL COMBOBOX
+      jtf.setText(this.getSelectedItem().toString());
+   }
+   
+   @Override
+   public void setSelectedItem(Object anObject){
+      // Keeps the editor text in step when the selection is set from code. Requires the resulting
+      // selection to be non-null and jtf to be set.
+      super.setSelectedItem(anObject);
+      //si cambio un objeto en tiempo real con setSelectedItem (obj)
+      // se le cambia tambien el TextField del Combobox
+      jtf.setText(this.getSelectedItem().toString());
+   }
+   
+   
+   
+   /**Pone el autocompletado del combobox
+    @param type NONE_AUTOCOMPLETATION = 0 si no queremos autocompletado ninguno
+                EDITABLE_AUTOCOMPLETATION = 1 si queremos que se agregue un tipo si no lo escogemos
+                NO_EDITABLE_AUTOCOMPLETATION = 2 si queremos que el autocompletado ponga el mas aproximado al tipo que pulsemos*/
+   public void setAutocompletation(int type){
+      // The document object is not kept; it acts only through what its constructor does with this
+      // combo. Unknown values are ignored like 0.
+      switch(type){
+         case 0:break;
+         case 1:new DocumentForComboBoxEditable(this);
+            break;
+         case 2:new DocumentForComboBoxNoEditable(this);
+            break;
+         default:break;
+      }
+   }
+   
+   /** Se valida el texto del combo mediante el InputVerifier predeterminado.
+    * Returna un booleano que dice si el texto es valido; si no hay verificador devuelve true. */
+   public boolean runValidation (){
+      boolean result = false;
+      if (ivfnc != null)
+         result = ivfnc.validar(getTextField().getText());
+      else
+         result = true;
+      return result;
+   }
+   
+   /**devuelve si es requerido o no*/
+   public boolean isRequerido (){
+      return requerido;
+   }
+   
+   /**indica si el combobox sera requerido o no*/
+   public void setRequerido(boolean esRequerido){
+      this.requerido=esRequerido;
+   }
+   
+   /**devuelve el numero de items del combo*/
+   public int getSizeCombo(){
+      return this.getItemCount();
+   }
+   
+   
+   /**Indica si el item seleccionado ha cambiado desde la ultima llamada y guarda el actual*/
+   public boolean varioItem(){
+      // Compares trimmed text; itemCombo starts empty, so the first call returns false only when
+      // the selection's text is blank.
+      if(itemCombo.equals(this.getSelectedItem().toString().trim()))
+         return false;
+      else{
+         itemCombo=this.getSelectedItem().toString().trim();
+         return true;
+      }
+   }
+}

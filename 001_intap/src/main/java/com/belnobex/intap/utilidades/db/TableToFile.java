@@ -1,0 +1,85 @@
+package com.belnobex.intap.utilidades.db;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+
+/**
+ * Writes every row of a ResultSet to a text file, one line per row, with columns separated by tabs
+ * in metadata order. All work runs in the constructor.
+ */
+public class TableToFile {
+	
+	private int numCols;
+	private String dbColNames[];// nombres de las columnas de la tabla			
+	private String source;
+	private File f;
+	private ResultSet rs;
+	private boolean sourceIsFile;
+	
+	public TableToFile(String nombreTabla,ResultSet rs,String source) {
+		this.rs=rs;
+		this .source=source;
+		getDataFromDB();
+		exportToFile();
+	}
+
+	public TableToFile(String nombreTabla,ResultSet rs,File source) {
+		this.rs=rs;
+		this.f=source;
+		this.sourceIsFile=true;
+		getDataFromDB();
+		exportToFile();
+	}
+	
+	private void getDataFromDB(){
+		ResultSetMetaData meta;
+		try {
+			meta = rs.getMetaData();
+			numCols=meta.getColumnCount();
+			dbColNames = new String[numCols];
+			for(int col = 0; col < numCols; col++)
+				dbColNames[col]=meta.getColumnName(col+1);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void exportToFile(){
+		int i;
+		if(!sourceIsFile)
+			f=new File(source);
+		// One buffer is reused and cleared after each row.
+		StringBuffer insert=new StringBuffer("");
+		try{
+			PrintWriter out= new PrintWriter(new FileWriter(f));
+			int cont=0;
+			// El while itera sobre los registros de la tabla 
+			while(rs.next()){
+				for(i=0;i<numCols;i++)
+					insert.append(String.valueOf(rs.getString(dbColNames[i]))+"\t");
+					// Drops the trailing tab: "a\tb\t" becomes "a\tb".
+					insert.replace(insert.length()-1,insert.length(),"");
+					out.println(insert.toString());
+					cont++;
+					insert.delete(0, insert.length());
+				}
+				out.close();
+				// Prints how many rows were written.
+				System.out.println("cont "+cont);
+			//Puede lanzar IOException o SQL exception
+			}catch(IOException e){
+				e.printStackTrace();
+			}
+			catch(SQLException e){
+				e.printStackTrace();
+			}catch(Exception z){
+				z.printStackTrace();
+			}
+		}
+	
+}

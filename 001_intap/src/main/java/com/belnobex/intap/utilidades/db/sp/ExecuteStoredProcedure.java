@@ -1,0 +1,199 @@
+package com.belnobex.intap.utilidades.db.sp;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.Vector;
+
+/**
+ * Ejecuta un Stored Procedure
+ * 
+ */
+public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
+	private String query = "";
+	private int params = 0;
+	private Vector posParams = null;
+	private Vector outParams = new Vector();
+	private String tipoSP = "";	
+	CallableStatement cstmt = null;
+	ResultSet rs = null;
+
+	public ExecuteStoredProcedure(Connection conn, String nombreSP, int numParams, Vector posiciones, String tipoSP, String datasource) throws SQLException {
+	    try {
+		query = nombreSP;
+		this.tipoSP = tipoSP;
+		params = numParams;
+		posParams = posiciones;
+		init(nombreSP,conn);
+		} catch (SQLException e) {
+		  throw e;
+		}
+	}
+
+	public ResultSet doCallableStatementOp(CallableStatement cstmt) throws SQLException {
+		
+		for(int i=1; i<(params+1); i++) {
+			try {
+			cstmt.setString(i,null);
+			} catch(SQLException e) {
+				System.out.println("Error tratando de inicializar parametros en"+
+				query+"\n"+e.getMessage());
+				throw e;
+			} 
+		}
+
+		ingresarValoresParametros(cstmt);
+
+		registrarParametrosSalida(cstmt);
+
+		if (tipoSP.equals("resultset")) {
+			try {
+		    cstmt.executeQuery();
+			rs = cstmt.getResultSet();
+			} catch (SQLException e) {
+				System.out.println("ExecuteStoredProcedure.doCallableStatementOp ----->>"+e.getMessage());
+			    throw e;
+			}
+		} else if (tipoSP.equals("parametros")) {
+			try {
+				cstmt.execute();
+				if (outParams.size()>0) {
+				 Integer.parseInt((String)outParams.elementAt(0));
+				}
+			} catch (NumberFormatException npe) {
+			
+			} catch (SQLException e) {
+			    throw e;
+			} catch (Exception e) {
+				System.out.println("ExecuteStoredProcedure.doCallableStatementOp");
+				
+			}
+
+		} else {
+
+			try {
+		    cstmt.execute();
+			} catch (SQLException e) {
+			    throw e;
+			}
+		}
+
+		return rs;
+
+	}
+		
+
+	public String getQuery() {
+	 return query;
+	}
+
+	public int getParams() {
+		return params;
+	}
+
+	public void ingresarValoresParametros(CallableStatement cstmt) {
+		for(int i=0; i<posParams.size(); i++) {
+			String[] datoParam = (String[]) posParams.elementAt(i);
+			String tipo  = datoParam[3];
+			int pos = Integer.parseInt(datoParam[0]);
+						
+			try {
+					
+				if (tipo.equalsIgnoreCase("VARCHAR")) {
+						cstmt.setString(pos,datoParam[1]);
+				}
+			
+				if(tipo.equalsIgnoreCase("INTEGER")) {
+							try {
+								cstmt.setInt(pos,Integer.parseInt(datoParam[1]));
+							} catch (NumberFormatException e) {
+								throw new NumberFormatException("Error ingresando parámetro númerico: "+datoParam[1]);
+							}
+				}
+				if (tipo.equalsIgnoreCase("DATE")) {
+						cstmt.setDate(pos,java.sql.Date.valueOf(datoParam[1]));
+				}
+				if (tipo.equalsIgnoreCase("TIME")) {
+						cstmt.setTime(pos,java.sql.Time.valueOf(datoParam[1]));
+				}
+				if (tipo.equalsIgnoreCase("BYTE")) {
+						try {
+							cstmt.setByte(pos,Byte.parseByte(datoParam[1]));
+						} catch (NumberFormatException e) {
+							throw new NumberFormatException("Error ingresando parámetro tipo byte: "+datoParam[1]);
+						}
+				}
+				if (tipo.equalsIgnoreCase("DOUBLE")) {
+	   					try {
+							cstmt.setDouble(pos,Double.parseDouble(datoParam[1]));
+						} catch (NumberFormatException e) {
+							throw new NumberFormatException("Error ingresando parámetro númerico: "+datoParam[1]);
+	   					}
+				}
+				if (tipo.equalsIgnoreCase("SHORT")) {
+     				try {
+							cstmt.setShort(pos,Short.parseShort(datoParam[1]));
+		            } catch (NumberFormatException e) {
+							throw new NumberFormatException("Error ingresando parámetro númerico: "+datoParam[1]);
+		            }
+				}
+				if (tipo.equalsIgnoreCase("TIMESTAMP")) {
+						cstmt.setTimestamp(pos,java.sql.Timestamp.valueOf(datoParam[1]));
+				}
+
+		    } catch (SQLException expt) {
+				System.out.println("Error ingresando parametros del Store procedure "+query);
+				System.out.println("Error: "+expt.getMessage());
+				expt.printStackTrace();
+			}
+		}
+	}
+
+	public void registrarParametrosSalida(CallableStatement cstmt) {
+		for (int i=0;i<posParams.size();i++) {
+		String[] datoParam = (String[]) posParams.elementAt(i);
+		String tipo = datoParam[2];
+		int pos = Integer.parseInt(datoParam[0]);
+		
+		if (tipo.equals("out")) {
+			try {
+				cstmt.registerOutParameter(pos,Types.INTEGER);
+				outParams.add(String.valueOf(pos));
+			} catch (SQLException expt) {
+				System.out.println("Error registrando los parametros de salida del Stored procedure");
+				expt.printStackTrace();	
+			}
+		}
+	}
+  }
+	
+	public void init(String spName, Connection conn) throws SQLException {
+      	try {
+
+			cstmt = conn.prepareCall("{call "+spName+"}");
+			doCallableStatementOp(cstmt);
+		} catch (SQLException e) {
+			throw e;
+		}
+
+	}
+
+	public void cerrarCallable() {
+		if (cstmt!=null) {
+			try {
+				cstmt.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public ResultSet getRs() {
+		return rs;
+	}
+}
