@@ -177,6 +177,36 @@ public class OperacionesSQL {
 	}
 
 	/**
+	 * Ejecucion de un SELECT de solo avance, se le pasa 
+	 * una cadena con el Query a ejecutar; el resultado se guarda en rs
+	 */
+	public ResultSet selectSQLSERVER(String sql)throws SQLException{
+		rs=null;
+		PreparedStatement select=conSelect.prepareStatement(sql);
+		rs=select.executeQuery();
+		return rs;
+	}
+
+	/**
+	 * Sustituye en sql cada nombre de NomParam por el valor de parametros en la misma
+	 * posicion (ver SQLParser) y ejecuta la consulta como selectAS400; el resultado queda en rs.
+	 */
+	public ResultSet selectParametros(String sql, String[] NomParam, String[] parametros)throws SQLException{
+		SQLParser sqlParser=new SQLParser();
+		sqlParser.introducirSQL(sql);
+		sqlParser.formarSQL(NomParam, parametros);
+		return this.selectAS400(sqlParser.getSql());
+	}
+
+	public ResultSet getResultSet(){
+		return rs;
+	}
+
+	public void cerrarRs(){
+		this.cerrarRs(rs);
+	}
+
+	/**
 	 * Ejecucion de un INSERT de manera independiente, se le pasa 
 	 * una cadena con el Query a ejecutar
 	 */
