@@ -87,6 +87,7 @@ public class OpenFiles {
   	             	 if (f.getName().toString().equalsIgnoreCase(ejecutable.toString())) {
   			           	  try {
   	         	          	file = file.replaceAll(" ","%20");  
+  	         	          	Runtime.getRuntime().exec(f + " " + file);
   	         	          } catch (Exception e1) {
 							 System.out.println("OpenFiles.seekFile---->Problemas Llamando el "+ejecutable+" : "+e1.toString());										
 						  }
