@@ -30,6 +30,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.UIManager;
 
 public class VentanaConexion extends JFrame {
 
@@ -191,6 +192,22 @@ public class VentanaConexion extends JFrame {
 		this.contentPane.add(texusuario, new GridBagConstraints(1, 1, 2, 1, 1.0, 0.0
 				, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(31, 26, 0, 55), 139, 0));
 	}
+	/**
+	 * Arranca la aplicacion: aplica el look and feel de app.lookAndFeel y muestra la ventana de
+	 * inicio de sesion centrada.
+	 */
+	public static void main(String[] args) {
+		try {
+			UIManager.setLookAndFeel(new CargarPropiedades().getPropiedad("app.lookAndFeel"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		VentanaConexion ventana = new VentanaConexion();
+		ventana.setLocationRelativeTo(null);
+		ventana.setVisible(true);
+		ventana.pedirFoco();
+	}
+
 	public void pedirFoco() {
 		texusuario.requestFocusInWindow();
 	}

@@ -162,6 +162,10 @@ public class VentanaPrincipal extends JFrame implements ActionListener {
 		VentanaPrincipal.servidorLocal = prop.getPropiedad("servidorLocal");
 		VentanaPrincipal.appName = prop.getPropiedad("app.name");
 		VentanaPrincipal.appTitle = prop.getPropiedad("app.title");
+		// Conexion con la BD SIOP; setMenuCtes habilita los items del menu segun el perfil del usuario.
+		ds = new DesarrolloConsultas(user, pass, servidor, VentanaConexion.as400IsConnected);
+		ds.setMenuCtes(appName, user);
+		matrixparametros = ds.getMatrizparametros();
 
 		// Ensures processWindowEvent receives WINDOW_CLOSING, which ends the process through
 		// salir.

@@ -4,6 +4,7 @@ import com.belnobex.intap.app.VentanaPrincipal;
 import com.belnobex.intap.utilidades.generales.OperacionesConFechas;
 import com.belnobex.intap.utilidades.generales.OperacionesConTexto;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -137,7 +138,7 @@ public class DesarrolloConsultas
         {
             public void run() 
             {
-                MySQL = new OperacionesSQL("com.microsoft.jdbc.sqlserver.SQLServerDriver","jdbc:microsoft:sqlserver://" + servidorLocal + ":1433;SelectMethod=cursor;DatabaseName=SIOP","sa","CONTRASENA",4,6,currentDirectory+"\\SiopSQLServer(user=" + System.getProperty("user.name") + ").log",1.0);
+                MySQL = new OperacionesSQL("com.microsoft.jdbc.sqlserver.SQLServerDriver","jdbc:microsoft:sqlserver://" + servidorLocal + ":1433;SelectMethod=cursor;DatabaseName=SIOP","sa","CONTRASENA",4,6,currentDirectory+File.separator+"SiopSQLServer(user=" + System.getProperty("user.name") + ").log",1.0);
                 MySQL.openConGui();
             }
         });
@@ -155,7 +156,7 @@ public class DesarrolloConsultas
         {
             public void run() 
             {
-                AS = new OperacionesSQL("com.ibm.as400.access.AS400JDBCDriver","jdbc:as400://" + serv + "/AICOLDD",user,pws,4,6,currentDirectory+"\\SiopAS400(user=" + System.getProperty("user.name") + ").log",1.0);
+                AS = new OperacionesSQL("com.ibm.as400.access.AS400JDBCDriver","jdbc:as400://" + serv + "/AICOLDD",user,pws,4,6,currentDirectory+File.separator+"SiopAS400(user=" + System.getProperty("user.name") + ").log",1.0);
             }
         });
         t1.start();

@@ -1,5 +1,6 @@
 package com.belnobex.intap.utilidades.generales;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -23,9 +24,9 @@ public class LectorPropiedades {
 		Propertylist = new HashMap();
         props = new Properties();
 		try {
-			// The path is joined with "\\". A failed load is only printed; props stays empty and
+			// The path is joined with the platform separator. A failed load is only printed; props stays empty and
 			// every value then reads as "".
-			InputStream in = new FileInputStream(currentDirectory + "\\" + this.propertiesName);
+			InputStream in = new FileInputStream(currentDirectory + File.separator + this.propertiesName);
 			props.load(in);
 			in.close ();
 		} catch (FileNotFoundException e) {

@@ -1,5 +1,6 @@
 package com.belnobex.intap.utilidades.generales;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -57,7 +58,7 @@ public class Logger {
     }
 
     private String getNombreFile (){
-        String nombre = System.getProperty("user.dir") + "\\";
+        String nombre = System.getProperty("user.dir") + File.separator;
         nombre += OperacionesConFechas.getCurrentDay_yyyymmdd() + "_" + OperacionesConFechas.getCurrentTime_hora_min_seg();
         return nombre;
     }
