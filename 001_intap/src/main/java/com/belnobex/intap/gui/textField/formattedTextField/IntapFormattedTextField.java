@@ -1,7 +1,5 @@
 package com.belnobex.intap.gui.textField.formattedTextField;
 
-import com.belnobex.intap.gui.textField.DefaultInputVerifierForIntapTextField;
-
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.text.Format;
@@ -9,8 +7,8 @@ import java.text.Format;
 import javax.swing.JFormattedTextField;
 
 /**
- * Formatted field that moves focus on Enter. All constructors but one also install
- * DefaultInputVerifierForIntapTextField. Nothing in this class enforces requerido, mayuscula, the
+ * Formatted field that moves focus on Enter. It has no input verifier: the one for IntapTextfield
+ * cannot check it. Nothing in this class enforces requerido, mayuscula, the
  * limits, longitud or tipo; it only stores them.
  */
 public class IntapFormattedTextField extends JFormattedTextField {
@@ -33,12 +31,8 @@ public class IntapFormattedTextField extends JFormattedTextField {
 	private int longitud=100;
 	private int tipo =TEXTO;
 	
-	/**
-	 * The Enter listener is added before the input verifier.
-	 */
 	private void setupThisClass(){
 		this.reaccionarEnter();
-		this.setInputVerifier(new DefaultInputVerifierForIntapTextField());
 	}
 	
 	public void setName(String name) {
