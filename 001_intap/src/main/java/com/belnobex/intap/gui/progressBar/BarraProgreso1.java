@@ -20,7 +20,7 @@ import javax.swing.JProgressBar;
 public class BarraProgreso1 extends JDialog implements ActionListener
 {
 
-    public static boolean stop=false;
+    public static volatile boolean stop=false;
 
     private static int val=0;
 
@@ -63,8 +63,6 @@ public class BarraProgreso1 extends JDialog implements ActionListener
 
         try
         {
-            jbInit();
-
             if(hilo==null)
             {
                 hilo=new ThreadCarga();
@@ -74,6 +72,8 @@ public class BarraProgreso1 extends JDialog implements ActionListener
                 this.pideParar=false;
                 hilo.start();
             }
+            // The dialog is modal, so it is shown after the count starts: showing it blocks here.
+            jbInit();
         }
         catch(Exception e)
         {
