@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -179,6 +181,32 @@ public class Pruebas {
 			b.doClick();
 			b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
 		});
+	}
+
+	/**
+	 * Ejecuta la accion con la "unidad" de trabajo en la carpeta relativa "pf/", que tiene un
+	 * programa falso con ese nombre: al abrir un archivo crea a su lado el archivo.abierto.
+	 * Excel.irAExcel y OpenFiles.open buscan los programas bajo los tres primeros caracteres de
+	 * user.dir. Sin nombre, la carpeta queda vacia.
+	 */
+	public static void conPrograma(String nombre, Accion accion) throws Exception {
+		File unidad = new File("pf");
+		unidad.mkdir();
+		String directorio = System.getProperty("user.dir");
+		try {
+			if (nombre != null) {
+				File programa = new File(unidad, nombre);
+				Files.writeString(programa.toPath(), "#!/bin/sh\ntouch \"$1.abierto\"\n");
+				programa.setExecutable(true);
+			}
+			System.setProperty("user.dir", "pf/");
+			accion.ejecutar();
+		} finally {
+			System.setProperty("user.dir", directorio);
+			for (File f : unidad.listFiles())
+				f.delete();
+			unidad.delete();
+		}
 	}
 
 	public static void enEDT(Accion accion) throws Exception {

@@ -1,0 +1,139 @@
+package com.belnobex.intap.utilidades.db;
+
+import static com.belnobex.intap.Pruebas.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.belnobex.intap.utilidades.db.sp.StoredProcedure;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job 25: OperacionesSQL con el pool, SQLParser, TableToFile y los procedimientos almacenados. */
+public class BaseDatosTest {
+
+	@TempDir
+	static Path dir;
+
+	private static OperacionesSQL sql;
+
+	@BeforeAll
+	static void conectar() throws Exception {
+		servidor();
+		sql = new OperacionesSQL("com.microsoft.jdbc.sqlserver.SQLServerDriver", "jdbc:microsoft:sqlserver://localhost:1433;SelectMethod=cursor;DatabaseName=SIOP",
+				"sa", "CONTRASENA", 2, 6, dir.resolve("pool.log").toString(), 1.0);
+	}
+
+	@BeforeEach
+	void limpiar() throws Exception {
+		sql("DELETE FROM SP_ZONAS");
+	}
+
+	private static int filas(String consulta) throws SQLException {
+		ResultSet rs = sql.selectMySQL(consulta);
+		rs.last();
+		int n = rs.getRow();
+		sql.cerrarRs(rs);
+		return n;
+	}
+
+	@Test
+	void insertaConsultaActualizaYBorraAunqueSeCierreLaConexion() throws Exception {
+		sql.insert("INSERT INTO SP_ZONAS VALUES (2026, 'Z1', 'D1')");
+		sql.insert("INSERT INTO SP_ZONAS VALUES (2026, 'Z2', 'D1')");
+		assertEquals(2, sql.update("UPDATE SP_ZONAS SET DIVISION = 'D2'"));
+		ResultSet rs = sql.selectMySQL("SELECT ZONA, DIVISION FROM SP_ZONAS ORDER BY ZONA");
+		assertTrue(rs.last());
+		assertEquals("Z2", rs.getString(1));
+		sql.cerrarRs(rs);
+		assertTrue(rs.isClosed());
+
+		// una conexion cerrada se toma de nuevo del pool
+		sql.conSelect.close();
+		sql.conDelete.close();
+		sql.delete("DELETE FROM SP_ZONAS WHERE ZONA = 'Z1'");
+		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS"));
+		assertThrows(SQLException.class, () -> sql.insert("INSERT INTO NO_EXISTE VALUES (1)"));
+		assertFalse(sql.getConnection().isClosed());
+	}
+
+	@Test
+	void elLoteSeEjecutaSoloCadaMaxregFilas() throws Exception {
+		sql.prepareInsertBatchLowMemory("INSERT INTO SP_ZONAS (AGNO, ZONA, DIVISION) VALUES (?, ?, ?)", 2);
+		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026, "Z1", "D1"}));
+		assertEquals(0, filas("SELECT ZONA FROM SP_ZONAS"));
+		assertArrayEquals(new int[] {1, 1}, sql.setInsertBacthLowMemory(new Object[] {new BigDecimal("2026"), "Z2", "D1"}));
+		assertEquals(2, filas("SELECT ZONA FROM SP_ZONAS"));
+		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026L, "Z3", "D3"}));
+		assertArrayEquals(new int[] {1}, sql.executeinsertBatch());
+		sql.cerrarInsertBatch();
+		assertEquals(3, filas("SELECT ZONA FROM SP_ZONAS"));
+		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS WHERE AGNO = 2026 AND DIVISION = 'D3'"));
+	}
+
+	@Test
+	void losParametrosConNombreSeSustituyenEnLaConsulta() throws Exception {
+		SQLParser parser = new SQLParser();
+		parser.introducirSQL("SELECT ZONA FROM SP_ZONAS WHERE AGNO = :agno AND DIVISION = :div OR ZONA = :zona");
+		parser.formarSQL(new String[] {":AGNO", ":div", ":zona"}, new String[] {"2026", "'D1'", "'Z9'"});
+		assertEquals("SELECT ZONA FROM SP_ZONAS WHERE AGNO = 2026 AND DIVISION = 'D1' OR ZONA = 'Z9'", parser.getSql().trim().replaceAll(" +", " "));
+
+		sql("INSERT INTO SP_ZONAS VALUES (2026, 'Z1', 'D1'), (2026, 'Z2', 'D2'), (2025, 'Z3', 'D1')");
+		ResultSet rs = sql.selectParametros("SELECT ZONA FROM SP_ZONAS WHERE AGNO = :agno AND DIVISION = :div", new String[] {":agno", ":div"}, new String[] {"2026", "'D1'"});
+		assertSame(rs, sql.getResultSet());
+		assertTrue(rs.next());
+		assertEquals("Z1", rs.getString(1));
+		assertFalse(rs.next());
+		sql.cerrarRs();
+		assertTrue(rs.isClosed());
+		ResultSet directo = sql.selectSQLSERVER("SELECT COUNT(*) FROM SP_ZONAS WHERE AGNO = 2025");
+		assertTrue(directo.next());
+		assertEquals(1, directo.getInt(1));
+	}
+
+	@Test
+	void laTablaSeCopiaAUnArchivoSeparadoPorTabuladores() throws Exception {
+		sql("INSERT INTO SP_ZONAS VALUES (2026, 'Z1', 'D1'), (2026, 'Z2', NULL)");
+		File archivo = dir.resolve("zonas.txt").toFile();
+		new TableToFile("SP_ZONAS", sql.selectMySQL("SELECT ZONA, AGNO, DIVISION FROM SP_ZONAS ORDER BY ZONA"), archivo);
+		assertEquals(List.of("Z1\t2026\tD1", "Z2\t2026\tnull"), Files.readAllLines(archivo.toPath()));
+	}
+
+	/** Procedimiento de la prueba: las zonas de un año y una division. */
+	public static ResultSet zonas(Connection con, String division, int agno) throws SQLException {
+		return con.createStatement().executeQuery("SELECT ZONA FROM SP_ZONAS WHERE DIVISION = '" + division + "' AND AGNO = " + agno + " ORDER BY ZONA");
+	}
+
+	@Test
+	void elProcedimientoAlmacenadoRecibeSusParametrosConTipo() throws Exception {
+		sql("CREATE ALIAS IF NOT EXISTS SP_ZONAS_DIVISION FOR 'com.belnobex.intap.utilidades.db.BaseDatosTest.zonas'",
+				"INSERT INTO SP_ZONAS VALUES (2026, 'Z1', 'D1'), (2026, 'Z2', 'D1'), (2025, 'Z3', 'D1')");
+		StoredProcedure sp = new StoredProcedure("SP_ZONAS_DIVISION", 2);
+		sp.setParameter(1, "D1", "in", "VARCHAR");
+		sp.setParameter(2, "2026", "in", "INTEGER");
+		sp.setTipo("resultset");
+		try (Connection con = conexion()) {
+			ResultSet rs = sp.execute(con);
+			assertTrue(rs.next());
+			assertEquals("Z1", rs.getString(1));
+			assertTrue(rs.next());
+			assertFalse(rs.next());
+			sp.cerrarCallable();
+
+			StoredProcedure malo = new StoredProcedure("SP_ZONAS_DIVISION", 2);
+			malo.setParameter(1, "D1", "in", "VARCHAR");
+			malo.setParameter(2, "dos mil", "in", "INTEGER");
+			assertThrows(NumberFormatException.class, () -> malo.execute(con));
+		}
+	}
+}
