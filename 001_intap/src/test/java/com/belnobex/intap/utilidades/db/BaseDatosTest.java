@@ -114,6 +114,14 @@ public class BaseDatosTest {
 		return con.createStatement().executeQuery("SELECT ZONA FROM SP_ZONAS WHERE DIVISION = '" + division + "' AND AGNO = " + agno + " ORDER BY ZONA");
 	}
 
+	/** Procedimiento de la prueba con un parametro de salida: agrega una zona y devuelve cuantas hay. */
+	public static int agregarZona(Connection con, String zona, Integer salida) throws SQLException {
+		con.createStatement().executeUpdate("INSERT INTO SP_ZONAS (AGNO, ZONA) VALUES (2026, '" + zona + "')");
+		ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM SP_ZONAS");
+		rs.next();
+		return rs.getInt(1);
+	}
+
 	@Test
 	void elProcedimientoAlmacenadoRecibeSusParametrosConTipo() throws Exception {
 		sql("CREATE ALIAS IF NOT EXISTS SP_ZONAS_DIVISION FOR 'com.belnobex.intap.utilidades.db.BaseDatosTest.zonas'",
@@ -134,6 +142,15 @@ public class BaseDatosTest {
 			malo.setParameter(1, "D1", "in", "VARCHAR");
 			malo.setParameter(2, "dos mil", "in", "INTEGER");
 			assertThrows(NumberFormatException.class, () -> malo.execute(con));
+
+			sql("CREATE ALIAS IF NOT EXISTS SP_AGREGAR_ZONA FOR 'com.belnobex.intap.utilidades.db.BaseDatosTest.agregarZona'");
+			StoredProcedure conSalida = new StoredProcedure("SP_AGREGAR_ZONA", 2);
+			conSalida.setParameter(1, "Z9", "in", "VARCHAR");
+			conSalida.setParameter(2, "0", "out", "INTEGER");
+			conSalida.setTipo("parametros");
+			// H2 no registra parametros de salida: ExecuteStoredProcedure informa el error y ejecuta igual
+			assertNull(conSalida.execute(con));
+			assertEquals(4, filas("SELECT ZONA FROM SP_ZONAS"));
 		}
 	}
 }
