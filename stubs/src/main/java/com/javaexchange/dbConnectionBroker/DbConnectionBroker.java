@@ -72,7 +72,7 @@ public class DbConnectionBroker {
 	private Connection abrirConexion() throws SQLException {
 		Connection con = DriverManager.getConnection(dbServer, dbLogin, dbPassword);
 		con.setTransactionIsolation(nivelAislamiento);
-		abiertas.put(con, new Long(System.currentTimeMillis()));
+		abiertas.put(con, Long.valueOf(System.currentTimeMillis()));
 		log.println(new Date() + " Conexion abierta, " + abiertas.size() + " en el pool");
 		return con;
 	}
