@@ -64,8 +64,9 @@ class AplicacionTest {
 			JMenuItem it = menu.getItem(i);
 			if (texto.equals(it.getText()))
 				return it;
-			if (it instanceof JMenu && item((JMenu) it, texto) != null)
-				return item((JMenu) it, texto);
+			JMenuItem sub = it instanceof JMenu ? item((JMenu) it, texto) : null;
+			if (sub != null)
+				return sub;
 		}
 		return null;
 	}

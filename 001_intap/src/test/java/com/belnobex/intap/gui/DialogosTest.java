@@ -20,6 +20,8 @@ import com.belnobex.intap.gui.progressBar.BarraProgreso1;
 import com.belnobex.intap.gui.progressBar.JDProgreso;
 import com.belnobex.intap.gui.textField.IntapTextfield;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -135,10 +137,10 @@ class DialogosTest {
 		assertFalse(barra[0].isDisplayable());
 	}
 
-	private static java.awt.Dialog buscarDialogo(String titulo) {
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof java.awt.Dialog && w.isShowing() && titulo.equals(((java.awt.Dialog) w).getTitle()))
-				return (java.awt.Dialog) w;
+	private static Dialog buscarDialogo(String titulo) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && titulo.equals(((Dialog) w).getTitle()))
+				return (Dialog) w;
 		return null;
 	}
 
