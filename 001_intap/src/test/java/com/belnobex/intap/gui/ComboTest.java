@@ -112,8 +112,13 @@ class ComboTest {
 
 		IntapComboBox noEditable = new IntapComboBox(new ComboModelForComboBoxNColumns(CIUDADES));
 		noEditable.setAutocompletation(IntapComboBox.NO_EDITABLE_AUTOCOMPLETATION);
-		escribir(noEditable.getTextField(), "0x3");
-		assertEquals("03", noEditable.getTextField().getText());
+		JTextField texto = noEditable.getTextField();
+		escribir(texto, "0x");
+		// la tecla que no coincide deja el item que estaba seleccionado, con la misma parte marcada
+		assertEquals("01", texto.getText());
+		assertEquals("1", texto.getSelectedText());
+		escribir(texto, "3");
+		assertEquals("03", texto.getText());
 		assertEquals("03", noEditable.getSelectedItem());
 	}
 }

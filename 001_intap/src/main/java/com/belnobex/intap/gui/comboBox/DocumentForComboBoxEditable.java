@@ -51,9 +51,16 @@ public class DocumentForComboBoxEditable extends PlainDocument {
 		} finally {
 			haySeleccion = false;
 		}
+		mostrarSeleccion(offs + str.length(), a);
+	}
+
+	/**
+	 * Pone en el editor el texto del item seleccionado y marca lo que sigue a la posicion desde.
+	 */
+	protected void mostrarSeleccion(int desde, AttributeSet a) throws BadLocationException {
 		super.remove(0, getLength());
 		super.insertString(0, comboBox.getSelectedItem().toString(), a);
-		editor.select(Math.min(offs + str.length(), getLength()), getLength());
+		editor.select(Math.min(desde, getLength()), getLength());
 	}
 
 	/**

@@ -6,8 +6,9 @@ import javax.swing.JComboBox;
 import javax.swing.text.BadLocationException;
 
 /**
- * Autocompletado que solo admite items de la lista: lo que se escribe y no coincide con ningun
- * item se quita, con un pitido, de modo que el texto queda en el item mas aproximado.
+ * Autocompletado que solo admite items de la lista: si lo que se escribe no coincide con ningun
+ * item suena un pitido y el texto vuelve a ser el del item seleccionado, con la misma parte marcada,
+ * de modo que queda en el item mas aproximado.
  */
 public class DocumentForComboBoxNoEditable extends DocumentForComboBoxEditable {
 
@@ -16,7 +17,7 @@ public class DocumentForComboBoxNoEditable extends DocumentForComboBoxEditable {
 	}
 
 	protected void sinCoincidencia(int offs, String str) throws BadLocationException {
-		super.remove(offs, str.length());
+		mostrarSeleccion(offs, null);
 		Toolkit.getDefaultToolkit().beep();
 	}
 }
