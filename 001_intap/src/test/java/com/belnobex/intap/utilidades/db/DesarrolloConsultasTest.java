@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -113,9 +114,16 @@ class DesarrolloConsultasTest {
 		cargarRecaudos();
 		assertTrue(ds.selBatchRecaudos("B1"));
 		assertFalse(ds.selBatchRecaudos("B9"));
-		ds.updRecaudosGenerados("Z1");
-		assertEquals("2", valor("SELECT COUNT(*) FROM VD_RECAUDOS WHERE GENERADO = 1 AND FECPROCESOAS = '20261217' AND HORAPROCAS IS NOT NULL"));
-		ds.updCampoGenerado("Z1");
+		// la hora se escribe como "06:50:09 p. m." con la configuracion regional en espanol
+		Locale regional = Locale.getDefault();
+		Locale.setDefault(new Locale("es", "CO"));
+		try {
+			ds.updRecaudosGenerados("Z1");
+			assertEquals("2", valor("SELECT COUNT(*) FROM VD_RECAUDOS WHERE GENERADO = 1 AND FECPROCESOAS = '20261217' AND HORAPROCAS LIKE '%m.'"));
+			ds.updCampoGenerado("Z1");
+		} finally {
+			Locale.setDefault(regional);
+		}
 		assertEquals("0", valor("SELECT COUNT(*) FROM VD_RECAUDOS WHERE GENERADO = 1"));
 		ds.updRecaudosCobs();
 		assertEquals("4", valor("SELECT COUNT(*) FROM VD_RECAUDOS WHERE GENERADOCOBS = 1"));
