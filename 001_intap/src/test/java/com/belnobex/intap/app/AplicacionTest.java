@@ -168,7 +168,8 @@ class AplicacionTest {
 		assertEquals("2026", VentanaPrincipal.matrixparametros[0][0]);
 		assertEquals("20261217", VentanaPrincipal.ds.getFechaActual());
 
-		VentanaPrincipal admin = principal("ADMIN");
+		// escrito en minusculas, como al pulsar Aceptar sin salir del campo
+		VentanaPrincipal admin = principal("admin");
 		assertTrue(item(admin.getJMenuBar(), "Usuarios").isEnabled());
 		assertTrue(item(admin.getJMenuBar(), "Perfiles").isEnabled());
 	}

@@ -2,7 +2,8 @@
  * STAND-IN: este archivo no es el driver JDBC de SQL Server, que ningun repositorio publica, y
  * aqui no corre ningun SQL Server. Acepta las URL jdbc:microsoft:sqlserver://HOST:PUERTO;...;
  * DatabaseName=BASE y entrega cada conexion a una base H2 en memoria, en modo MSSQLServer,
- * servida por el servidor TCP de H2 en ese HOST y PUERTO (ver README).
+ * servida por el servidor TCP de H2 en ese HOST y PUERTO (ver README). Como la intercalacion
+ * predeterminada de SQL Server, la base compara los textos sin distinguir mayusculas.
  * No tiene usuarios propios: el usuario y la clave que recibe se ignoran, porque sus llamadores
  * pasan claves distintas; siempre entra a H2 como "sa" sin clave.
  */
@@ -40,7 +41,7 @@ public class SQLServerDriver implements Driver {
 			if (partes[i].toLowerCase().startsWith("databasename="))
 				base = partes[i].substring("databasename=".length());
 		}
-		return "jdbc:h2:tcp://" + partes[0] + "/mem:" + base + ";MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
+		return "jdbc:h2:tcp://" + partes[0] + "/mem:" + base + ";MODE=MSSQLServer;DB_CLOSE_DELAY=-1;IGNORECASE=TRUE";
 	}
 
 	public Connection connect(String url, Properties info) throws SQLException {
