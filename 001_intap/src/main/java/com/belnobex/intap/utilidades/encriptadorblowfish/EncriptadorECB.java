@@ -41,13 +41,13 @@ public class EncriptadorECB {
   	 * @return String encriptada.
   	 */
   	public String encriptar(String original) {
-  		//rellenar con espacios hasta ser un multiplo de 8
-  		while (((double)original.length() /(double)8) != original.length() / 8 ) {
+  		//rellenar con espacios hasta que sus bytes sean un multiplo de 8
+  		while (((double)original.getBytes().length /(double)8) != original.getBytes().length / 8 ) {
   			original = original+" ";
   		}
-  		byte resultbytes[] = new byte[original.length()];
+  		byte resultbytes[] = new byte[original.getBytes().length];
   		BlowfishECB encriptador = new BlowfishECB(this.key, 0, this.key.length);
-  		encriptador.encrypt(original.getBytes(), 0, resultbytes, 0,original.length());
+  		encriptador.encrypt(original.getBytes(), 0, resultbytes, 0,resultbytes.length);
   		
   		String resultado = BinConverter.bytesToHexStr(resultbytes);      
       
