@@ -52,7 +52,7 @@ class GeneralesTest {
 			html.setFrom("siop@empresa.test");
 			html.setTo("luis@empresa.test:");
 			html.setSubject("Informe");
-			html.setMessage("<b>Listo</b>");
+			html.setMessage("<b>Señor Núñez</b>");
 			html.enableHTML();
 			assertTrue(html.sendEmail());
 			html.setTo("no es una direccion");
@@ -65,6 +65,7 @@ class GeneralesTest {
 			assertEquals("Zona 5 exportada", ((String) recibidos[0].getContent()).trim());
 			assertEquals("luis@empresa.test", recibidos[1].getAllRecipients()[0].toString());
 			assertTrue(recibidos[1].getContentType().startsWith("text/html"));
+			assertEquals("<b>Señor Núñez</b>", ((String) recibidos[1].getContent()).trim());
 		} finally {
 			smtp.stop();
 		}
@@ -83,6 +84,7 @@ class GeneralesTest {
 		assertNotEquals(cifrado, new EncriptadorECB().encriptar("usuario01"));
 		assertNotEquals("usuario01", new EncriptadorECB().desencriptar(cifrado));
 		assertEquals("12345678", new EncriptadorECB().desencriptar(new EncriptadorECB().encriptar("12345678")));
+		assertEquals("Peña2024", ecb.desencriptar(ecb.encriptar("Peña2024")));
 	}
 
 	@Test

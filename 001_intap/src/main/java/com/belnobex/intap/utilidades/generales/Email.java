@@ -138,9 +138,9 @@ public class Email {
 	            msg.setRecipients(Message.RecipientType.TO, address);
 	            msg.setSubject(getSubject());
 	            msg.setSentDate(new Date());
-	            // The HTML path sets the type "text/html" without a charset.
+	            // With no charset given, setText picks and names the same charset on both paths.
 	            if(this.getSendHTML()){
-	            	msg.setContent(getMessage(), "text/html");
+	            	((MimeMessage) msg).setText(getMessage(), null, "html");
 	            }else{
 	            	msg.setText(getMessage());
 	            }
