@@ -115,7 +115,7 @@ public class BaseDatosTest {
 	}
 
 	/** Procedimiento de la prueba con un parametro de salida: agrega una zona y devuelve cuantas hay. */
-	public static int agregarZona(Connection con, String zona, Integer salida) throws SQLException {
+	public static int agregarZona(Connection con, Integer salida, String zona) throws SQLException {
 		con.createStatement().executeUpdate("INSERT INTO SP_ZONAS (AGNO, ZONA) VALUES (2026, '" + zona + "')");
 		ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM SP_ZONAS");
 		rs.next();
@@ -145,12 +145,14 @@ public class BaseDatosTest {
 
 			sql("CREATE ALIAS IF NOT EXISTS SP_AGREGAR_ZONA FOR 'com.belnobex.intap.utilidades.db.BaseDatosTest.agregarZona'");
 			StoredProcedure conSalida = new StoredProcedure("SP_AGREGAR_ZONA", 2);
-			conSalida.setParameter(1, "Z9", "in", "VARCHAR");
-			conSalida.setParameter(2, "0", "out", "INTEGER");
+			conSalida.setParameter(1, "0", "out", "INTEGER");
+			conSalida.setParameter(2, "Z9", "in", "VARCHAR");
 			conSalida.setTipo("parametros");
-			// H2 no registra parametros de salida: ExecuteStoredProcedure informa el error y ejecuta igual
+			// H2 devuelve el resultado de la funcion como parametro de salida 1
 			assertNull(conSalida.execute(con));
 			assertEquals(4, filas("SELECT ZONA FROM SP_ZONAS"));
+			assertEquals(List.of("1"), conSalida.getKeys());
+			assertEquals(4, conSalida.getResults().get("1"));
 		}
 	}
 }

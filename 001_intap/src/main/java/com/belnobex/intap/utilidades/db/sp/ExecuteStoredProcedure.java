@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -19,6 +20,7 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 	private int params = 0;
 	private Vector posParams = null;
 	private Vector outParams = new Vector();
+	private Hashtable resultados = null;
 	private String tipoSP = "";	
 	CallableStatement cstmt = null;
 	ResultSet rs = null;
@@ -62,8 +64,10 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 		} else if (tipoSP.equals("parametros")) {
 			try {
 				cstmt.execute();
-				if (outParams.size()>0) {
-				 Integer.parseInt((String)outParams.elementAt(0));
+				resultados = new Hashtable();
+				for (int i=0; i<outParams.size(); i++) {
+				 String pos = (String)outParams.elementAt(i);
+				 resultados.put(pos, Integer.valueOf(cstmt.getInt(Integer.parseInt(pos))));
 				}
 			} catch (NumberFormatException npe) {
 			
@@ -195,5 +199,20 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 
 	public ResultSet getRs() {
 		return rs;
+	}
+
+	/**
+	 * Posiciones de los parametros de salida registrados.
+	 */
+	public Vector getOutParams() {
+		return outParams;
+	}
+
+	/**
+	 * Valores de los parametros de salida por posicion, leidos tras la ejecucion en modo
+	 * "parametros"; null en los demas modos.
+	 */
+	public Hashtable getResultados() {
+		return resultados;
 	}
 }

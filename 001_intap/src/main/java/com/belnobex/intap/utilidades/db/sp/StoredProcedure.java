@@ -61,6 +61,8 @@ import java.util.Vector;
               ejecutar = new ExecuteStoredProcedure(conn, SPName, numParams, parameters, tipoSP, ds);
 
          	  rs = ejecutar.getRs();	
+         	  keys = ejecutar.getOutParams();
+         	  results = ejecutar.getResultados();
              
 			} catch (SQLException e) {
 				throw e;
