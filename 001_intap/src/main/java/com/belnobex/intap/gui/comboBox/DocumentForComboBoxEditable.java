@@ -42,7 +42,7 @@ public class DocumentForComboBoxEditable extends PlainDocument {
 		super.insertString(offs, str, a);
 		Object item = buscarItem(getText(0, getLength()));
 		if (item == null) {
-			sinCoincidencia(offs, str);
+			sinCoincidencia(offs);
 			return;
 		}
 		haySeleccion = true;
@@ -64,10 +64,10 @@ public class DocumentForComboBoxEditable extends PlainDocument {
 	}
 
 	/**
-	 * Se llama cuando el texto que se acaba de escribir no coincide con ningun item; en el combo
+	 * Se llama cuando el texto que se acaba de escribir en offs no coincide con ningun item; en el combo
 	 * editable el texto queda como el usuario lo escribio.
 	 */
-	protected void sinCoincidencia(int offs, String str) throws BadLocationException {
+	protected void sinCoincidencia(int offs) throws BadLocationException {
 	}
 
 	/**

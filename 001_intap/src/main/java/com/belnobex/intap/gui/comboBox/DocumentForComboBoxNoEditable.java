@@ -16,7 +16,7 @@ public class DocumentForComboBoxNoEditable extends DocumentForComboBoxEditable {
 		super(comboBox);
 	}
 
-	protected void sinCoincidencia(int offs, String str) throws BadLocationException {
+	protected void sinCoincidencia(int offs) throws BadLocationException {
 		mostrarSeleccion(offs, null);
 		Toolkit.getDefaultToolkit().beep();
 	}
