@@ -3,12 +3,14 @@ package com.belnobex.intap.utilidades.db;
 import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Wraps a DbConnectionBroker pool and keeps one connection per kind of work (select, insert,
@@ -36,12 +38,12 @@ public class OperacionesSQL {
 
 	public OperacionesSQL(String dbDriver, String dbServer, String dbLogin, String dbPassword, int minConns, int maxConns, String logFileString, double maxConnTime){
 		try {
-			// The pool uses repeatable-read isolation. If this throws IOException, dbBroker stays
-			// null and no connections are opened.
+			// The pool uses repeatable-read isolation. If the pool cannot be created, the error
+			// goes to the caller and no object is left without a pool.
 			dbBroker=new DbConnectionBroker(dbDriver,dbServer,dbLogin,dbPassword,minConns,maxConns,logFileString,maxConnTime,false,0,Connection.TRANSACTION_REPEATABLE_READ);
 			this.initConexiones();
 		} catch (IOException e) {
-			
+			throw new UncheckedIOException("No se pudo crear el pool de conexiones", e);
 		}
 	}
 	
@@ -136,9 +138,15 @@ public class OperacionesSQL {
 				}
 			}else{
 				this.initConexiones();
+				// Without a connection from the pool the call fails here instead of repeating.
+				if(conSelect==null)
+					throw new SQLException("No hay conexión(Is Null)");
 				this.selectMySQL(sql);
 			}
 		}catch (SQLException e) {
+			// A query that fails leaves no statement open.
+			if(select!=null)
+				select.close();
 			throw e;
 		}
 		return rsMs;
@@ -168,9 +176,13 @@ public class OperacionesSQL {
 				}
 			}else{
 				this.initConexiones();
+				if(conSelect==null)
+					throw new SQLException("No hay conexión(Is Null)");
 				this.selectAS400(sql);
 			}
 		}catch (SQLException e) {
+			if(select!=null)
+				select.close();
 			throw e;
 		}
 		return rs;
@@ -183,7 +195,12 @@ public class OperacionesSQL {
 	public ResultSet selectSQLSERVER(String sql)throws SQLException{
 		rs=null;
 		PreparedStatement select=conSelect.prepareStatement(sql);
-		rs=select.executeQuery();
+		try{
+			rs=select.executeQuery();
+		}catch (SQLException e) {
+			select.close();
+			throw e;
+		}
 		return rs;
 	}
 
@@ -228,6 +245,8 @@ public class OperacionesSQL {
 				}
 			}else{
 				this.initConexiones();
+				if(conInsert==null)
+					throw new SQLException("No hay conexión(Is Null)");
 				this.insert(sql);
 			}
 		}catch (SQLException e){
@@ -238,10 +257,9 @@ public class OperacionesSQL {
 			throw new SQLException("No hay conexión(Is Null)");
 		}
 		finally{
-			// The connection goes back to the pool after every call, before the statement is
-			// closed.
+			// The connection stays in conInsert for the next call, so it is not given back to the
+			// pool, where another borrower could take it; only the statement is closed.
 			if (conInsert != null){
-				dbBroker.freeConnection(conInsert); 
 				if (insert != null)
 					insert.close();    
 				}    
@@ -272,6 +290,8 @@ public class OperacionesSQL {
 				}
 			}else{
 				this.initConexiones();
+				if(conUpdate==null)
+					throw new SQLException("No hay conexión(Is Null)");
 				totalUpdate=this.update(sql);
 			}
 		}catch (SQLException e){
@@ -281,7 +301,6 @@ public class OperacionesSQL {
 		}
 		finally{
 			if (conUpdate != null){
-				dbBroker.freeConnection(conUpdate); 
 				if (update != null)
 					update.close();    
 			}    
@@ -311,6 +330,8 @@ public class OperacionesSQL {
 				}
 			}else{
 				this.initConexiones();
+				if(conDelete==null)
+					throw new SQLException("No hay conexión(Is Null)");
 				this.delete(sql);
 			}
 		}catch (SQLException e){
@@ -320,7 +341,6 @@ public class OperacionesSQL {
 		}
 		finally{
 			if (conDelete != null){
-				dbBroker.freeConnection(conDelete); 
 				if (delete != null)
 					delete.close();    
 			}    
@@ -364,9 +384,9 @@ public class OperacionesSQL {
 	
 	/**
 	 * Returns null except on the row that reaches the limit. That row gets the batch counts, and
-	 * the counter is reset.
+	 * the counter is reset. A failed batch throws its SQLException.
 	 */
-	public int[] setInsertBacthLowMemory(Object[] values){
+	public int[] setInsertBacthLowMemory(Object[] values) throws SQLException{
 		int[] result=(int[])null;
 		this.setInsertBacth(values);
 		numRegInsertBatchLowMemory++;
@@ -377,13 +397,16 @@ public class OperacionesSQL {
 	
 	
 	/**
-	 * Parameters bind by position i + 1, since JDBC counts from 1. Null or unlisted types bind
-	 * nothing. BigInteger is narrowed with intValue, so values outside int range lose their high
-	 * bits. A failed parameter is printed and the row is still added.
+	 * Parameters bind by position i + 1, since JDBC counts from 1. Null binds SQL NULL, so no
+	 * value of an earlier row is kept; unlisted types bind nothing. BigInteger is narrowed with
+	 * intValue, so values outside int range lose their high bits. A failed parameter is printed and
+	 * the row is still added.
 	 */
 	public void setInsertBacth(Object []values){
 		for (int i = 0; i < values.length; i++) {
 			try{
+				if (values[i] == null)
+					insertBatch.setNull(i + 1, Types.NULL);
 				if (values[i] instanceof String)
 					insertBatch.setString(i + 1, (String) values[i]);
 				if (values[i] instanceof BigDecimal)
@@ -407,13 +430,13 @@ public class OperacionesSQL {
 		} catch (SQLException e) {e.printStackTrace();}
 	}
 	
-	public int[] executeinsertBatch(){
+	public int[] executeinsertBatch() throws SQLException{
 		int[] result=(int[])null;
 		try{
-		// On failure the error is printed and null is returned. The counter is reset either way.
+		// On failure the SQLException goes to the caller, so lost rows are not taken for rows
+		// still waiting in the batch. The counter is reset either way.
 		result=insertBatch.executeBatch();
-		}catch(SQLException e){e.printStackTrace();}
-		numRegInsertBatchLowMemory=0;
+		}finally{numRegInsertBatchLowMemory=0;}
 		return result;
 	}
 	

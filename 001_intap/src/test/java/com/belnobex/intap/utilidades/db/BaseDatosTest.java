@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.belnobex.intap.utilidades.db.sp.StoredProcedure;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,13 +26,14 @@ public class BaseDatosTest {
 	@TempDir
 	static Path dir;
 
+	private static final String DRIVER = "com.microsoft.jdbc.sqlserver.SQLServerDriver";
 	private static OperacionesSQL sql;
 
 	@BeforeAll
 	static void conectar() throws Exception {
 		servidor();
-		sql = new OperacionesSQL("com.microsoft.jdbc.sqlserver.SQLServerDriver", "jdbc:microsoft:sqlserver://localhost:1433;SelectMethod=cursor;DatabaseName=SIOP",
-				"sa", "CONTRASENA", 2, 6, dir.resolve("pool.log").toString(), 1.0);
+		sql = new OperacionesSQL(DRIVER, "jdbc:microsoft:sqlserver://localhost:1433;SelectMethod=cursor;DatabaseName=SIOP",
+				"sa", "CONTRASENA", 2, 8, dir.resolve("pool.log").toString(), 1.0);
 	}
 
 	@BeforeEach
@@ -52,6 +54,8 @@ public class BaseDatosTest {
 		sql.insert("INSERT INTO SP_ZONAS VALUES (2026, 'Z1', 'D1')");
 		sql.insert("INSERT INTO SP_ZONAS VALUES (2026, 'Z2', 'D1')");
 		assertEquals(2, sql.update("UPDATE SP_ZONAS SET DIVISION = 'D2'"));
+		// la conexion de las inserciones sigue siendo de OperacionesSQL: el pool no la entrega a otro
+		assertNotSame(sql.conInsert, sql.getConnection());
 		ResultSet rs = sql.selectMySQL("SELECT ZONA, DIVISION FROM SP_ZONAS ORDER BY ZONA");
 		assertTrue(rs.last());
 		assertEquals("Z2", rs.getString(1));
@@ -68,6 +72,15 @@ public class BaseDatosTest {
 	}
 
 	@Test
+	void sinPoolOSinConexionesLasLlamadasFallanConSuError() throws Exception {
+		String log = dir.resolve("sin-base.log").toString();
+		assertThrows(UncheckedIOException.class, () -> new OperacionesSQL(DRIVER, "jdbc:sin:base", "sa", "", 1, 6, log, 1.0));
+		OperacionesSQL sinBase = new OperacionesSQL(DRIVER, "jdbc:sin:base", "sa", "", 0, 6, log, 1.0);
+		assertThrows(SQLException.class, () -> sinBase.selectMySQL("SELECT ZONA FROM SP_ZONAS"));
+		assertThrows(SQLException.class, () -> sinBase.update("UPDATE SP_ZONAS SET DIVISION = 'D2'"));
+	}
+
+	@Test
 	void elLoteSeEjecutaSoloCadaMaxregFilas() throws Exception {
 		sql.prepareInsertBatchLowMemory("INSERT INTO SP_ZONAS (AGNO, ZONA, DIVISION) VALUES (?, ?, ?)", 2);
 		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026, "Z1", "D1"}));
@@ -76,9 +89,17 @@ public class BaseDatosTest {
 		assertEquals(2, filas("SELECT ZONA FROM SP_ZONAS"));
 		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026L, "Z3", "D3"}));
 		assertArrayEquals(new int[] {1}, sql.executeinsertBatch());
-		sql.cerrarInsertBatch();
 		assertEquals(3, filas("SELECT ZONA FROM SP_ZONAS"));
 		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS WHERE AGNO = 2026 AND DIVISION = 'D3'"));
+
+		// un valor nulo se inserta como NULL, no como el de la fila anterior
+		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026, "Z4", null}));
+		sql.executeinsertBatch();
+		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS WHERE DIVISION IS NULL"));
+		// el lote que falla avisa con su error
+		assertNull(sql.setInsertBacthLowMemory(new Object[] {2026, "Z5", "D1"}));
+		assertThrows(SQLException.class, () -> sql.setInsertBacthLowMemory(new Object[] {2026, "ZONA-DEMASIADO-LARGA", "D1"}));
+		sql.cerrarInsertBatch();
 	}
 
 	@Test
