@@ -111,6 +111,23 @@ class DialogosTest {
 		barra.mostrar(new Thread(barra::cerrar));
 		assertFalse(barra.isDisplayable());
 
+		// aunque el dialogo tarde en aparecer, una tarea que termina enseguida lo cierra
+		JDProgreso lenta = new JDProgreso(null) {
+			public void setVisible(boolean b) {
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+				}
+				super.setVisible(b);
+			}
+		};
+		Thread mostrar = new Thread(() -> lenta.mostrar(new Thread(lenta::cerrar)));
+		mostrar.start();
+		mostrar.join(5000);
+		boolean sigueAbierta = mostrar.isAlive();
+		lenta.dispose();
+		assertFalse(sigueAbierta);
+
 		JDProgreso conError = new JDProgreso(null);
 		List<String> dialogos = conDialogos(d -> {
 			if (d instanceof JDError)

@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -62,11 +64,15 @@ public class JDProgreso extends JDialog {
 	}
 	
 	/**
-	 * The threads are started first because setVisible(true) on a modal dialog blocks this caller
-	 * until dispose().
+	 * setVisible(true) on a modal dialog blocks this caller until dispose(), so the threads are
+	 * started once the dialog is open: a task that ends at once cannot dispose it before it shows.
 	 */
-	public void mostrar(Thread proceso){
-		inicioHilos(proceso);
+	public void mostrar(final Thread proceso){
+		this.addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) {
+				inicioHilos(proceso);
+			}
+		});
 		this.setModal(true);
 		this.setVisible(true);
 	}
