@@ -24,6 +24,7 @@ import jakarta.mail.internet.MimeMessage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -121,6 +122,8 @@ class GeneralesTest {
 		assertEquals("abcdef", OperacionesConTexto.llenarLaDerecha("abcdef", "*", 5));
 		assertEquals("1234", OperacionesConTexto.quitarCaracterDePalabra("1.2.34", "."));
 		assertEquals("a-b-c", OperacionesConTexto.cambiarCaracterDePalabra1("a, b,c", ",", "-"));
+		// un reemplazo que contiene el caracter buscado no se vuelve a reemplazar
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertEquals("O''Brien", OperacionesConTexto.cambiarCaracterDePalabra("O'Brien", "'", "''")));
 		assertEquals("Vida de mi", OperacionesConTexto.primeraLetraMayuscula("VIDA DE MI"));
 		assertEquals("Vida", OperacionesConTexto.primeraLetraMayusculaString("vIDA"));
 	}

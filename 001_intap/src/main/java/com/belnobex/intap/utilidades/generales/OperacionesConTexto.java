@@ -74,10 +74,13 @@ public class OperacionesConTexto {
 	public static String cambiarCaracterDePalabra(String palabra,String caracterBuscado,String reemplazo) {
 		StringBuffer pal=new StringBuffer("");		
 		pal.append(palabra);
-		// Each pass searches again from the start. Only one character is replaced at the match, so
+		// Each pass searches again after the last replacement, so a reemplazo that holds the
+		// character is not replaced again. Only one character is replaced at the match, so
 		// caracterBuscado is expected to be a single character.
-		while (pal.indexOf(caracterBuscado)>=0) {
-			pal.replace(pal.indexOf(caracterBuscado),pal.indexOf(caracterBuscado)+1,reemplazo);
+		int pos=pal.indexOf(caracterBuscado);
+		while (pos>=0) {
+			pal.replace(pos,pos+1,reemplazo);
+			pos=pal.indexOf(caracterBuscado,pos+reemplazo.length());
 		}
 		return pal.toString();
 	}
@@ -143,19 +146,20 @@ public class OperacionesConTexto {
 		StringBuffer pal=new StringBuffer("");
 		
 		pal.append(palabra);
-		int posBusc=0;
+		int posBusc=pal.indexOf(caracterBuscado);
 		int posSig=0;
-		while (pal.indexOf(caracterBuscado)>=0) {
-			posBusc=pal.indexOf(caracterBuscado);
+		// As in cambiarCaracterDePalabra, the search goes on after the last replacement.
+		while (posBusc>=0) {
 			posSig=posBusc+1;
 			// The posSig < length check avoids reading past the end when the match is the last
 			// character. A following space is swallowed too, so "a, b" with "," and "-" gives
 			// "a-b".
 			if (posSig<pal.length() && pal.substring(posSig,posSig+1).equals(" ")){
-				pal.replace(pal.indexOf(caracterBuscado),pal.indexOf(caracterBuscado)+2,reemplazo);
+				pal.replace(posBusc,posBusc+2,reemplazo);
 			}else{
-				pal.replace(pal.indexOf(caracterBuscado),pal.indexOf(caracterBuscado)+1,reemplazo);	
+				pal.replace(posBusc,posBusc+1,reemplazo);	
 			}	
+			posBusc=pal.indexOf(caracterBuscado,posBusc+reemplazo.length());
 		}
 		return pal.toString();                                                    
 	}
