@@ -82,6 +82,9 @@ public class VentanaConexion extends JFrame {
 			desconectarseMySQL();
 		}catch(Exception e) {
 			e.printStackTrace();
+			// La conexion se cierra tambien cuando la ventana no se pudo armar.
+			if (connection != null)
+				desconectarseMySQL();
 		}
 	}
 
@@ -101,7 +104,8 @@ public class VentanaConexion extends JFrame {
 		
 		desservidor.setFocusable(true);
 		desservidor.setVerifyInputWhenFocusTarget(false);
-		desservidor.setSelectedIndex(1);
+		// La segunda fila, o la unica que haya; sin filas no queda ninguna seleccionada.
+		desservidor.setSelectedIndex(Math.min(1, desservidor.getItemCount() - 1));
 		lservidor.setText("Servidor:");
 		lusuario.setText("ID Usuario:");
 		lcontrasena.setText("Contrase\u00f1a:");
@@ -162,6 +166,7 @@ public class VentanaConexion extends JFrame {
 							String mensaje1 = "Ha excedido el numero de intentos";
 							JOptionPane.showConfirmDialog(null, mensaje1, "Error de seguridad", JOptionPane.DEFAULT_OPTION);
 							setVisible(false);
+							System.exit(0);
 						}
 					}
 				}

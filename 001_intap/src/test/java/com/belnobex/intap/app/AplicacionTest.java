@@ -88,6 +88,19 @@ class AplicacionTest {
 		// se selecciona la segunda fila: su IP y su nombre de host
 		assertEquals("localhost", servidores.getSelectedItem());
 		assertEquals("localhost", servidores.getSelectedItemOtherColumns()[0]);
+
+		// con un solo servidor, o ninguno, la ventana se arma igual
+		sql("DELETE FROM SP_SERVIDORES WHERE IP = 'localhost'");
+		try {
+			IntapComboBox uno = buscar(new VentanaConexion(), IntapComboBox.class, null);
+			assertEquals("127.0.0.1", uno.getSelectedItem());
+			sql("DELETE FROM SP_SERVIDORES");
+			VentanaConexion sinServidores = new VentanaConexion();
+			assertEquals(0, buscar(sinServidores, IntapComboBox.class, null).getItemCount());
+			assertNotNull(buscar(sinServidores, JButton.class, "Aceptar"));
+		} finally {
+			sql("DELETE FROM SP_SERVIDORES", "INSERT INTO SP_SERVIDORES VALUES ('127.0.0.1', 'localhost'), ('localhost', 'localhost')");
+		}
 	}
 
 	@Test

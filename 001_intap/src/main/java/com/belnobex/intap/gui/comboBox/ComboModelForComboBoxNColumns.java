@@ -36,9 +36,8 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
 
     public ComboModelForComboBoxNColumns(final String[][] matrix) {
         this.matrix = matrix;
-        // The matrix needs at least one row, or matrix[0] throws; the column count comes from the
-        // first row.
-        numcols=this.matrix[0].length;
+        // The column count comes from the first row; a matrix without rows gives an empty list.
+        numcols=this.matrix.length>0 ? this.matrix[0].length : 0;
     }
     public ComboModelForComboBoxNColumns(final String[][] matrix, final boolean addComodin){
         this.addComodin=addComodin;
