@@ -42,6 +42,8 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 /**
  * Main application frame. Menu items and toolbar buttons all report to this class, and every
@@ -556,14 +558,20 @@ public class VentanaPrincipal extends JFrame implements ActionListener {
 	}
 
 	public void mostrarJinternalFrame(
-		Observer observador,
+		final Observer observador,
 		JInternalFrame jinternalframe,
-		Notificador notificador,
+		final Notificador notificador,
 		boolean expandir) {
 
 		// The observer is registered before the frame is shown so it gets toolbar actions right
-		// away. java.util.Observable ignores an observer that is already registered.
+		// away, and removed when the frame is closed. java.util.Observable ignores an observer
+		// that is already registered.
 		notificador.addObserver(observador);
+		jinternalframe.addInternalFrameListener(new InternalFrameAdapter() {
+			public void internalFrameClosed(InternalFrameEvent e) {
+				notificador.deleteObserver(observador);
+			}
+		});
 		this.addJInternal(jinternalframe, expandir);
 		// and finally show the frame
 		jinternalframe.setVisible(true);

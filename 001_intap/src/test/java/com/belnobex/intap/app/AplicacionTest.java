@@ -226,6 +226,15 @@ class AplicacionTest {
 		});
 		assertEquals(List.of("N", "Usuarios"), f1.acciones);
 		assertEquals(List.of("N", "Usuarios"), f2.acciones);
+
+		// los formularios cerrados ya no reciben las acciones
+		enEDT(() -> {
+			f1.cerrar();
+			f2.cancelar();
+			item(v.getJMenuBar(), "Usuarios").doClick();
+		});
+		assertEquals(2, f1.acciones.size());
+		assertEquals(2, f2.acciones.size());
 	}
 
 	@Test

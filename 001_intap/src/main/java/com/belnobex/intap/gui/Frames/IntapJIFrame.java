@@ -13,6 +13,7 @@ import java.util.Observer;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
+import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
 /**
@@ -61,11 +62,16 @@ public abstract class IntapJIFrame extends JInternalFrame implements Observer {
 
     /**
      * Registers as observer before showing, so updates sent by the notificador reach this frame
-     * from then on. A vetoed selection is only printed, and the frame stays visible but
-     * unselected.
+     * from then on, until it is closed. A vetoed selection is only printed, and the frame stays
+     * visible but unselected.
      */
-    public void mostrar(Notificador notificador, boolean expandir) {
+    public void mostrar(final Notificador notificador, boolean expandir) {
         notificador.addObserver(this);
+        addInternalFrameListener(new InternalFrameAdapter() {
+            public void internalFrameClosed(InternalFrameEvent e) {
+                notificador.deleteObserver(IntapJIFrame.this);
+            }
+        });
         VentanaPrincipal.addJInternal(this, expandir);
         this.setVisible(true);
         try {
