@@ -93,7 +93,7 @@ class ArchivosTest {
 
 	@Test
 	void abrirBuscaElProgramaYAbreElArchivoConEl() throws Exception {
-		String archivo = dir.resolve("carta.txt").toString();
+		String archivo = dir.resolve("carta de cobro.txt").toString();
 		conPrograma("visor", () -> new OpenFiles("VISOR", archivo).open());
 		esperar(() -> new File(archivo + ".abierto").exists(), 5000);
 

@@ -57,6 +57,10 @@ class ExcelTest {
 			assertEquals("Ana", h.getCell(1, 9).getContents());
 		}
 
+		// una ruta donde no se puede crear el libro no se escribe, sin lanzar un error al llamador
+		excel.crearHojaExcel(grilla, "Proyeccion", "dic 2026", ruta("no-existe/proyeccion"));
+		assertFalse(new File(ruta("no-existe")).exists());
+
 		excel.indicadoresGestion(v(v("Pedidos", "Rechazos"), v("10", "2")), "Indicadores", "dic 2026", ruta("indicadores"));
 		Sheet h = hoja(ruta("indicadores"), 0);
 		assertEquals("Rechazos", h.getCell(0, 9).getContents());
@@ -84,6 +88,7 @@ class ExcelTest {
 		assertEquals("17.5", h.getCell(0, 17).getContents());
 
 		assertEquals("T", hoja(ruta("conciliacion"), 0).getCell(3, 13).getContents());
+		assertTrue(excel.conciliacionBancaria(datos, v("PEDIDO", "VALOR"), informacion, totales, "Conciliacion", "17/12/2026", ruta("no-existe/c"), true).startsWith("Problemas creando el WorkBook"));
 	}
 
 	@Test
@@ -125,11 +130,20 @@ class ExcelTest {
 		assertEquals("El archivo ya existe", excel.msg);
 		assertTrue(excel.crearExcelconArrayListSobreEsc(datos, columnas, "Zonas", null, ruta("zonas.xls")));
 		assertEquals("ZONA", hoja(ruta("zonas"), 0).getCell(0, 0).getContents());
+
+		// con encabezado cada hoja lleva una fila menos por linea, y ningun registro se pierde entre hojas
+		ArrayList<Object> muchos = new ArrayList<>();
+		for (int i = 0; i < 65521; i++)
+			muchos.add(new ArrayList<>(List.of("Z" + i)));
+		assertTrue(excel.crearExcelconArrayList(muchos, new ArrayList<>(List.of("ZONA")), "Muchas", new ArrayList<>(List.of("Zonas")), ruta("muchas")));
+		assertEquals("Z65518", hoja(ruta("muchas"), 0).getCell(0, 65526).getContents());
+		assertEquals("Z65519", hoja(ruta("muchas"), 1).getCell(0, 8).getContents());
+		assertEquals("Z65520", hoja(ruta("muchas"), 1).getCell(0, 9).getContents());
 	}
 
 	@Test
 	void irAExcelAbreElArchivoConElExcelQueEncuentra() throws Exception {
-		String archivo = ruta("reporte.xls");
+		String archivo = ruta("reporte de zonas.xls");
 		conPrograma("EXCEL.EXE", () -> excel.irAExcel(archivo, null));
 		esperar(() -> new File(archivo + ".abierto").exists(), 5000);
 

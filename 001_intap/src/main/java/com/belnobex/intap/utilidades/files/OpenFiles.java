@@ -86,8 +86,7 @@ public class OpenFiles {
   	           else  
   	             	 if (f.getName().toString().equalsIgnoreCase(ejecutable.toString())) {
   			           	  try {
-  	         	          	file = file.replaceAll(" ","%20");  
-  	         	          	Runtime.getRuntime().exec(f + " " + file);
+  	         	          	Runtime.getRuntime().exec(new String[] {f.toString(), file});
   	         	          } catch (Exception e1) {
 							 System.out.println("OpenFiles.seekFile---->Problemas Llamando el "+ejecutable+" : "+e1.toString());										
 						  }

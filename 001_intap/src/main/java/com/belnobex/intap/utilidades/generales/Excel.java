@@ -49,13 +49,13 @@ public class Excel
     
       try 
       {
-        // ".xls" is always appended, so ruta must come without it. A failed creation is dropped
-        // and workbook stays null. The next line then throws NullPointerException, which the
-        // catches below do not take.
+        // ".xls" is always appended, so ruta must come without it. A failed creation goes on to
+        // the IOException catch below, which prints it, and nothing is written.
         workbook = Workbook.createWorkbook(new File(ruta + ".xls"));
       }
       catch (Exception e) 
       {
+        throw e;
       }
 
       WritableSheet sheet = workbook.createSheet("Proyección, " + fecha, 0);
@@ -203,6 +203,8 @@ public class Excel
       }
       catch (Exception e) 
       {
+        // As in crearHojaExcel, the IOException catch below takes a failed creation.
+        throw e;
       }
 
       WritableSheet sheet = workbook.createSheet("Distribución, " + fecha, 0);
@@ -276,6 +278,8 @@ public class Excel
       }
       catch (Exception e) 
       {
+        // As in crearHojaExcel, the IOException catch below takes a failed creation.
+        throw e;
       }
 
       WritableSheet sheet = workbook.createSheet("Listado_R, " + fecha, 0);
@@ -351,6 +355,8 @@ public class Excel
       }
       catch (Exception e) 
       {
+        // As in crearHojaExcel, the IOException catch below takes a failed creation.
+        throw e;
       }
 
       WritableSheet sheet = workbook.createSheet("Listado_R, " + fecha, 0);
@@ -438,14 +444,13 @@ public class Excel
             WritableWorkbook workbook = null;
             
             try{
-            // If creation fails, respuesta gets the message but workbook stays null. createSheet
-            // then throws NullPointerException out of the method, and that message is not
-            // returned.
+            // If creation fails, respuesta gets the message and is returned at once.
             workbook = Workbook.createWorkbook(new File(ruta + ".xls"));
             }
             catch (Exception e1) {
               System.out.println("Excel.crearProgramacionDiariaPedidos---->Problemas creando el WorkBook(Exception): "+e1.getMessage());
               respuesta = "Problemas creando el WorkBook(Exception)\n"+e1.getMessage().toString();
+              return respuesta;
             }
             WritableSheet sheet = workbook.createSheet(titulo + ", " + fecha, 0);
             
@@ -723,11 +728,9 @@ private boolean seekFile(String unidad,String archivo,String file)
                 try 
                 {
                   Runtime run = java.lang.Runtime.getRuntime();
-                  // Runtime.exec(String) splits the command on whitespace. A space inside file
-                  // would split it into several arguments, so replacing spaces with %20 keeps the
-                  // path as one token.
-                  file = file.replaceAll(" ", "%20");
-                  run.exec(f+" "+file);
+                  // The program and the file go as an argument list, so a path with spaces stays
+                  // one argument.
+                  run.exec(new String[] {f.toString(), file});
                 } catch (IOException e) {
                   System.out.println("Excel.seekFile---->Problemas Llamando el EXCEL.exe: "+e.toString());
                 }
@@ -1145,7 +1148,9 @@ private boolean seekFile(String unidad,String archivo,String file)
       WritableSheet sheet = null;
             
       int totalRegistros =  datos.size();
-      int nroHojas = (int)Math.ceil(totalRegistros/65520.0);
+      // Each sheet holds 65520 records less the encabezado lines, and the sheet count, the
+      // records per sheet and the first record of each sheet all use that same size.
+      int nroHojas = (int)Math.ceil(totalRegistros/(65520.0 - encabezado.size()));
       int registrosHoja;
       // With no records, one sheet named titulo is created and left empty.
       if (nroHojas==0)
@@ -1154,7 +1159,7 @@ private boolean seekFile(String unidad,String archivo,String file)
       for(int n=1; n<=nroHojas; n++)
       {
         // la ultima hoja recibe los registros restantes
-        registrosHoja = (n==nroHojas)?(totalRegistros - 65520*(n-1)):65520 - encabezado.size();
+        registrosHoja = (n==nroHojas)?(totalRegistros - (65520 - encabezado.size())*(n-1)):65520 - encabezado.size();
         sheet = workbook.createSheet(titulo + " (" + n + ")", n-1);        
         if(totalRegistros>0)
         {
@@ -1228,7 +1233,7 @@ private boolean seekFile(String unidad,String archivo,String file)
         
         for (int k = 0; k < registrosHoja; k++)
         {
-          fila = (ArrayList)datos.get(k + 65520*(n-1));
+          fila = (ArrayList)datos.get(k + (65520 - encabezado.size())*(n-1));
           for (int j = 0; j < fila.size(); j++)
           {
               try
@@ -1299,13 +1304,13 @@ private boolean seekFile(String unidad,String archivo,String file)
           WritableWorkbook workbook = null;
           
           try{
-          // If creation fails, workbook stays null and createSheet throws NullPointerException out
-          // of the method, as in crearProgramacionDiariaPedidos.
+          // If creation fails, the message is returned at once, as in crearProgramacionDiariaPedidos.
           workbook = Workbook.createWorkbook(new File(ruta + ".xls"));
           }
           catch (Exception e1) {
             System.out.println("Excel.crearProgramacionDiariaPedidos---->Problemas creando el WorkBook(Exception): "+e1.getMessage());
             respuesta = "Problemas creando el WorkBook(Exception)\n"+e1.getMessage().toString();
+            return respuesta;
           }
           WritableSheet sheet = workbook.createSheet(titulo + ", " + fecha, 0);
           
