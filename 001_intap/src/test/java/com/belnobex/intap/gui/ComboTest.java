@@ -4,11 +4,14 @@ import static com.belnobex.intap.Pruebas.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.belnobex.intap.gui.comboBox.ComboModelForComboBoxNColumns;
+import com.belnobex.intap.gui.comboBox.ComboModelForComboBoxNColumnsOLD;
 import com.belnobex.intap.gui.comboBox.IntapComboBox;
 
 import java.sql.Connection;
 import java.util.List;
+import java.util.Vector;
 
+import javax.swing.JList;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -33,6 +36,20 @@ class ComboTest {
 
 		IntapComboBox arreglo = new IntapComboBox(new ComboModelForComboBoxNColumns(new String[] {"A", "B"}));
 		assertEquals("B", arreglo.getItemAt(1));
+		// un arreglo no tiene otras columnas
+		arreglo.setSelectedIndex(0);
+		assertArrayEquals(new String[] {""}, arreglo.getSelectedItemOtherColumns());
+
+		// la seleccion hecha en el modelo llega al combo y a sus oyentes
+		List<Object> elegidos = new Vector<>();
+		combo.addItemListener(e -> elegidos.add(e.getItem()));
+		combo.getModel().setSelectedItem("01~Lima~L");
+		assertEquals(List.of("03", "01"), elegidos);
+
+		// sin seleccion el editor queda vacio
+		IntapComboBox simple = new IntapComboBox(new String[] {"A", "B"});
+		simple.setSelectedIndex(-1);
+		assertEquals("", simple.getTextField().getText());
 
 		IntapComboBox oculto = new IntapComboBox(new ComboModelForComboBoxNColumns(CIUDADES, false, true));
 		assertEquals("02", oculto.getItemAt(1));
@@ -53,6 +70,15 @@ class ComboTest {
 		combo.setData(new String[0][]);
 		assertEquals(1, combo.getItemCount());
 		assertEquals("", combo.getItemAt(0));
+
+		// la lista que muestra el modelo se ajusta al filtro; sin otras columnas no se inventa ninguna
+		ComboModelForComboBoxNColumnsOLD viejo = new ComboModelForComboBoxNColumnsOLD(new String[] {"A", "B"});
+		JList<Object> lista = new JList<>(viejo);
+		int alto = lista.getPreferredSize().height;
+		viejo.enableFilter(0, "b");
+		assertTrue(lista.getPreferredSize().height < alto);
+		viejo.setSelectedItem("B");
+		assertArrayEquals(new String[] {""}, viejo.getSelectedItemOtherColumns());
 	}
 
 	@Test

@@ -118,9 +118,13 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
     public void renovarDatos() throws SQLException{
 
         if(validaSeteaParametros()){
-            // matrizConsulta closes rs. The comodin row is added to the fresh result, so repeated
-            // reloads do not stack '*' rows.
-            matrix=matrizConsulta(rs);
+            // matrizConsulta closes rs, and the statement is closed here. The comodin row is added
+            // to the fresh result, so repeated reloads do not stack '*' rows.
+            try {
+                matrix=matrizConsulta(rs);
+            } finally {
+                stmt.close();
+            }
             numcols=matrix[0].length;
             if (addComodin)//agrega una fila con '*' casteable a casi cualquier tipo de dato.
             {
@@ -177,6 +181,7 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
             rs=stmt.executeQuery(sql);
             result=true;
         } catch (SQLException e) {
+            stmt.close();
             throw new SQLException("ComboModelForNColumns:: Error ejecutando la consulta.");
         }
         return result;
@@ -189,7 +194,8 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
     public void setSelectedItem(final Object anItem) {
         // A non-String item throws ClassCastException. For example, "A~B~C" selects "A" and keeps
         // "B~C" as the rest. With no '~', or a leading one, a marker is stored so the rest is
-        // looked up in the matrix later.
+        // looked up in the matrix later. A null item clears the rest too. Listeners are told, as
+        // with any ComboBoxModel, so the combo shows the new selection.
         datoSeleccionado=(String)anItem;
         if (datoSeleccionado!=null)
         {
@@ -204,7 +210,9 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
         else
         {
             datoSeleccionado="";
+            restoSeleccionada=null;
         }
+        this.fireContentsChanged(this,-1,-1);
     }
 
     /**
@@ -280,6 +288,7 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
         columToFilter=column;
         valorToFilter=valor;
         numfilas=calculateSize();
+        this.fireContentsChanged(this,0,1);
     }
 
     /**
@@ -288,6 +297,7 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
     public void disableFilter()
     {
         isOnTheFilter=false;
+        this.fireContentsChanged(this,0,1);
     }
 
     /**
@@ -364,9 +374,10 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
     }
 
     private String buscaValorEnMatriz(final String clave){
-        // The number of columns comes from matrix[0] even in filter mode. The first row whose
-        // trimmed first column equals the key wins, and no match returns "".
-        final int numcol=matrix[0].length-1;
+        // The number of columns shown, numcols, also in filter mode; a model built from an array
+        // has no other columns. The first row whose trimmed first column equals the key wins,
+        // and no match returns "".
+        final int numcol=numcols-1;
         String resto=new String();
         if (isOnTheFilter)
         {
@@ -450,9 +461,9 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
 
         }catch (final SQLException e)
         {
-            // Only printed: the value returned is null if the error came before allocation, or
-            // partly filled if it came after.
+            // The error goes to the caller, so no null or partly filled matrix is returned.
             e.printStackTrace();
+            throw e;
         }
         finally{
             try {

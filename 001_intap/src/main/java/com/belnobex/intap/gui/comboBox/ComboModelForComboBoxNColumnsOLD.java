@@ -59,7 +59,9 @@ import javax.swing.ComboBoxModel;
 		else
 		{
 			datoSeleccionado="";
+			restoSeleccionada=null;
 		}
+		this.fireContentsChanged(this,-1,-1);
 	}
 	
 	/**
@@ -125,6 +127,7 @@ import javax.swing.ComboBoxModel;
 	
 	/**
 	 * Case-insensitive match on the given column; the row count is fixed until the next call.
+	 * Listeners are told of the change, as with disableFilter.
 	 */
 	public void enableFilter(final int column, final String valor) 
 	{
@@ -132,11 +135,13 @@ import javax.swing.ComboBoxModel;
 		columToFilter=column;
 		valorToFilter=valor;
 		numfilas=calculateSize();
+		this.fireContentsChanged(this,0,1);
 	}
 	
 	public void disableFilter() 
 	{
 		isOnTheFilter=false;
+		this.fireContentsChanged(this,0,1);
 	}
 	
 	private int calculateSize()
@@ -209,7 +214,8 @@ import javax.swing.ComboBoxModel;
 	 * The first row whose trimmed first column equals the key wins; no match returns "".
 	 */
 	private String buscaValorEnMatriz(final String clave){
-		final int numcol=matrix[0].length-1;
+		// numcols, the columns shown: a model built from an array has no other columns.
+		final int numcol=numcols-1;
 		String resto=new String();
 		if (isOnTheFilter)
 		{

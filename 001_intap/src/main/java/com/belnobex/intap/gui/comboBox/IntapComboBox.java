@@ -200,12 +200,12 @@ public class IntapComboBox extends JComboBox {
    
    @Override
    public void setSelectedItem(Object anObject){
-      // Keeps the editor text in step when the selection is set from code. Requires the resulting
-      // selection to be non-null and jtf to be set.
+      // Keeps the editor text in step when the selection is set from code; with no selection the
+      // editor is left empty. Requires jtf to be set.
       super.setSelectedItem(anObject);
       //si cambio un objeto en tiempo real con setSelectedItem (obj)
       // se le cambia tambien el TextField del Combobox
-      jtf.setText(getSelectedItem().toString());
+      jtf.setText(getSelectedItem()==null ? "" : getSelectedItem().toString());
    }
    
    
@@ -257,11 +257,13 @@ public class IntapComboBox extends JComboBox {
    /**Indica si el item seleccionado ha cambiado desde la ultima llamada y guarda el actual*/
    public boolean varioItem(){
       // Compares trimmed text, so "A " and "A" count as the same item. itemCombo starts empty, so
-      // the first call returns false only when the selection's text is blank.
-      if(itemCombo.equals(this.getSelectedItem().toString().trim()))
+      // the first call returns false only when the selection's text is blank; no selection counts
+      // as blank.
+      String actual=this.getSelectedItem()==null ? "" : this.getSelectedItem().toString().trim();
+      if(itemCombo.equals(actual))
          return false;
       else{
-         itemCombo=this.getSelectedItem().toString().trim();
+         itemCombo=actual;
          return true;
       }
    }
