@@ -91,6 +91,17 @@ class CamposTest {
 		decimal.setTipo(IntapTextfield.DECIMAL);
 		escribir(decimal, "1.5.2x");
 		assertEquals("1.52", decimal.getText());
+		// lo pegado entra solo como un numero con un punto, y ese punto cuenta
+		IntapTextfield pegado = new IntapTextfield();
+		pegado.setTipo(IntapTextfield.DECIMAL);
+		escribir(pegado, "9");
+		pegado.replaceSelection("3.5.1");
+		pegado.replaceSelection("2.5");
+		escribir(pegado, ".");
+		assertEquals("92.5", pegado.getText());
+
+		// el texto inicial se conserva
+		assertEquals("USUARIO01", new IntapTextfield("USUARIO01", 10).getText());
 
 		IntapTextfield cualquiera = new IntapTextfield();
 		escribir(cualquiera, "a-1 ");
@@ -142,6 +153,18 @@ class CamposTest {
 		assertEquals("1.234.567", numero.getText());
 		escribir(numero, "8");
 		assertEquals("12.345.678", numero.getText());
+		// al escribir en medio, el cursor sigue donde se escribe
+		for (char c : "90".toCharArray()) {
+			enEDT(() -> {
+				if (c == '9')
+					numero.setCaretPosition(2);
+				numero.replaceSelection(String.valueOf(c));
+				KeyEvent suelta = new KeyEvent(numero, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c);
+				for (KeyListener l : numero.getKeyListeners())
+					l.keyReleased(suelta);
+			});
+		}
+		assertEquals("1.290.345.678", numero.getText());
 		numero.setValue("");
 		assertEquals("", numero.getText());
 	}

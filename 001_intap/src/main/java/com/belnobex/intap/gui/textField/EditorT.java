@@ -140,7 +140,13 @@ public class EditorT extends PlainDocument{
 
             else{
 
-                if(Character.isDigit(str.toCharArray()[0])) this.setTexto(offs,str,a);
+                // Pasted text goes in whole only as digits with at most one point, and the point
+                // only while the field has none; the point is counted like a typed one.
+                boolean conPunto=str.indexOf('.')>=0;
+                if(str.matches("\\d+\\.?\\d*") && !(conPunto && this.numPuntos>0)){
+                    this.setTexto(offs,str,a);
+                    if(conPunto) this.numPuntos++;
+                }
                 else if(str.equals(".") && this.numPuntos==0){
                     this.setTexto(offs,str,a);
                     this.numPuntos++;

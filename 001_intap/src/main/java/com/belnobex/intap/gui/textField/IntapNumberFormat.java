@@ -61,7 +61,10 @@ public class IntapNumberFormat extends IntapTextfield {
 	public void formatear(){
 		
 		String valor = getText().trim();
+		// The caret keeps its distance from the end, so typing in the middle goes on there.
+		int desdeElFinal = getText().length() - getCaretPosition();
 		formatear (valor);
+		setCaretPosition(Math.max(0, getText().length() - desdeElFinal));
 	}
 	
 	public void formatear(String valor){

@@ -46,7 +46,7 @@ public class IntapTextfield extends JTextField {
 
     /**
      * Every constructor calls this first. The setters that forward to edit depend on it, and the
-     * document given to a constructor is replaced by EditorT.
+     * document given to a constructor is replaced by EditorT, which keeps the text it held.
      */
     private void setupThisClass() {
 
@@ -56,9 +56,11 @@ public class IntapTextfield extends JTextField {
         ivfl = new DefaultInputVerifierForIntapTextField();
         setInputVerifier(ivfl);
 
+        String texto = getText();
         edit = new EditorT();
 
         setDocument(edit);
+        setText(texto);
 
     }
 
