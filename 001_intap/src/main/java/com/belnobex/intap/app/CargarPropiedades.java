@@ -28,6 +28,7 @@ public class CargarPropiedades {
 		prop.setProperty("app.splashImg1");
 		prop.setProperty("app.splashImg2");
 		prop.setProperty("app.splashImg3");		
+		prop.setProperty("app.llaveEncriptacion");
 	}
 	
 	/**

@@ -73,7 +73,7 @@ class GeneralesTest {
 	}
 
 	@Test
-	void md5YBlowfish() {
+	void md5YBlowfish() throws Exception {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", new Encryption().setEncryption(new String[] {"abc"}));
 		assertEquals("", new Encryption().setEncryption(new String[0]));
 
@@ -86,6 +86,16 @@ class GeneralesTest {
 		assertNotEquals("usuario01", new EncriptadorECB().desencriptar(cifrado));
 		assertEquals("12345678", new EncriptadorECB().desencriptar(new EncriptadorECB().encriptar("12345678")));
 		assertEquals("Peña2024", ecb.desencriptar(ecb.encriptar("Peña2024")));
+
+		// sin llave, la de app.properties en la carpeta de trabajo
+		Files.writeString(dir.resolve("app.properties"), "app.llaveEncriptacion=otra-llave\n");
+		String directorio = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.toString());
+		try {
+			assertEquals(new EncriptadorECB("otra-llave").encriptar("usuario01"), new EncriptadorECB().encriptar("usuario01"));
+		} finally {
+			System.setProperty("user.dir", directorio);
+		}
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.belnobex.intap.utilidades.encriptadorblowfish;
 
+import com.belnobex.intap.app.CargarPropiedades;
+
 /**
  * Encriptador de cadenas de texto con el algoritmo de Blowfish. 
  *
@@ -20,10 +22,10 @@ public class EncriptadorECB {
   	}
 
   	/**
-     * Constructor
+     * Constructor con la llave de app.llaveEncriptacion en app.properties.
      */
   	public EncriptadorECB() {
-  		setKey("12345");
+  		setKey(new CargarPropiedades().getPropiedad("app.llaveEncriptacion"));
   	}
 
   	/**
