@@ -170,7 +170,7 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 		
 		
         //Otros detalles de la ventana
-        this.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+        this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         this.setResizable(false);
 		this.setTitle(this.titulo);
 

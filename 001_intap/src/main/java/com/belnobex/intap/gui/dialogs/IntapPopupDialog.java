@@ -88,9 +88,10 @@ public class IntapPopupDialog extends JDialog {
 			boolean barraHerramientas) {
 		// Set first, because the content pane and the toolbar button listeners read cpanel.
 		this.cpanel = cp;
-		this.setLocationRelativeTo(owner);
 		this.setTitle(title);
 		this.initialize(barraHerramientas);
+		// Centred once sized, so the dialog and not its corner sits on the owner's centre.
+		this.setLocationRelativeTo(owner);
 	}
 
 	/**

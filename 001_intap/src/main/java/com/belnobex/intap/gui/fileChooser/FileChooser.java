@@ -33,9 +33,8 @@ public class FileChooser {
 		this.parent = parent;
 		// When false, the "All Files" entry is left out of the filter list.
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		// Passing true hides hidden files and false shows them, which is the reverse of what the
-		// parameter name suggests.
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		// Passing true shows hidden files and false hides them, as the parameter name says.
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 	}
 
 	/**
@@ -52,7 +51,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		// show must not be null; see modeRead for the accepted codes.
 		modeRead(show);
 	}
@@ -60,7 +59,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		modeRead(show);
 		// ruta must not be null, because the File constructor throws NullPointerException on null.
 		// The same path becomes the starting directory.
@@ -76,7 +75,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		modeRead(show);
 		File archivo=new File(ruta);
 		fc.setCurrentDirectory(archivo);
@@ -112,7 +111,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		// filters must not be null here. Each filter is appended to the choosable list, and adding
 		// a filter makes it the active one, so the last entry starts selected.
 		for (int i = 0; i < filters.length; i++) {
@@ -135,7 +134,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		for (int i = 0; i < filters.length; i++) {
 			fc.addChoosableFileFilter(filters[i]);
 		}
@@ -158,7 +157,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		for (int i = 0; i < filters.length; i++) {
 			fc.addChoosableFileFilter(filters[i]);
 		}
@@ -183,7 +182,7 @@ public class FileChooser {
 		fc.setDialogTitle(tittle);
 		this.parent = parent;
 		fc.setAcceptAllFileFilterUsed(allFiles);
-		fc.setFileHidingEnabled(HidenFilesEnabled);
+		fc.setFileHidingEnabled(!HidenFilesEnabled);
 		// Only this constructor accepts a null filter array.
 		if (filters != null) {
 			for (int i = 0; i < filters.length; i++) {
@@ -257,6 +256,6 @@ public class FileChooser {
     // </editor-fold>
 public static void main(String[] args){
     // Shows a save dialog with no parent, no extra filters and no custom view.
-    System.out.println(new FileChooser("Guardar", null, true, false,null,null,true).save().toString());
+    System.out.println(new FileChooser("Guardar", null, true, false,null,null,true).save());
 }
 }

@@ -117,7 +117,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
 
             // Apostrophes are handled only for required fields. If the text is nothing but
             // apostrophes, the field is rejected. Otherwise the field is rewritten without them,
-            // but valor keeps them for the checks below.
+            // and the checks below use that text.
             if (valor.indexOf("'") != -1) {
                 texto = OperacionesConTexto.quitarCaracterDePalabra( valor, "'" );
                 if (texto.equals("")) {
@@ -126,6 +126,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
                     input.selectAll();
                 } else {
                     input.setText( texto );
+                    valor = texto;
                 }
             } else if (valor.equals( "" )) {
                 msg += "no puede estar en blanco";

@@ -192,11 +192,11 @@ public class IntapJTFHora extends IntapTextfield {
 				    hora();
 				}else{ 
 				    if(Integer.parseInt(s.substring(2, 4))>59){
-					setText(s.substring(0, 3));
+					setText(s.substring(0, 2) +":");
 					minuto();
 				    }else{ 
 					if(Integer.parseInt(s.substring(5, 7))>59){
-					    setText(s.substring(0, 5) +":");
+					    setText(s.substring(0, 2) +":"+ s.substring(2,4) +":");
 					    segundo();
 					}else{
 					    setText(s.substring(0, 2) +":"+ s.substring(2,7));
