@@ -254,8 +254,12 @@ public class DesarrolloConsultas
     {
         MySQL.dbBroker.freeAllConnections();
         MySQL.dbBroker.destroy();
-        AS.dbBroker.freeAllConnections();
-        AS.dbBroker.destroy();
+        // Sin AS/400 no hay pool que cerrar.
+        if (AS != null)
+        {
+            AS.dbBroker.freeAllConnections();
+            AS.dbBroker.destroy();
+        }
     }
 
     public void cerrarConexionAS()
@@ -636,8 +640,10 @@ public class DesarrolloConsultas
         String sql = "SELECT AGNO, CAMPAGNA FROM VD_TMPMAILGROUPS WHERE AGNO = "+getAgnoActual()+" AND CAMPAGNA = "+getCampagnaActual();
         try
         {
-            if(numFilasResultSet(MySQL.selectMySQL(sql)) != 0)
+            ResultSet rs = MySQL.selectMySQL(sql);
+            if(numFilasResultSet(rs) != 0)
                 haydatos = true;
+            MySQL.cerrarRs(rs);
         }
         catch (SQLException esql)
         {
@@ -1910,6 +1916,8 @@ public class DesarrolloConsultas
                 "DIA24A, DIA25A, DIA26A, DIA27A,"+
                 "DIA28A, DIA29A, DIA30A, DIA31A"+
                 " FROM VD_TMPINFMESDET WHERE BANCO ='"+rs.getString("BANCO")+"'";
+                if (rs1 != null)
+                    MySQL.cerrarRs(rs1);
                 rs1 = MySQL.selectMySQL(sql1);
                 if(numFilasResultSet(rs1) != 0)
                 {
@@ -1965,6 +1973,8 @@ public class DesarrolloConsultas
                 "DIA24R, DIA25R, DIA26R, DIA27R,"+
                 "DIA28R, DIA29R, DIA30R, DIA31R"+
                 " FROM VD_TMPINFMESDET WHERE BANCO ='"+rs.getString("BANCO")+"'";
+                if (rs1 != null)
+                    MySQL.cerrarRs(rs1);
                 rs1 = MySQL.selectMySQL(sql1);
                 if(numFilasResultSet(rs1) != 0)
                 {
@@ -2072,6 +2082,7 @@ public class DesarrolloConsultas
         {
             rs = MySQL.selectMySQL(consulta);
             numFilas = numFilasResultSet(rs);
+            MySQL.cerrarRs(rs);
         }
         catch (SQLException esql)
         {

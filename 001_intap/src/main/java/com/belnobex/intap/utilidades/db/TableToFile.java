@@ -10,7 +10,8 @@ import java.sql.SQLException;
 
 /**
  * Writes every row of a ResultSet to a text file, one line per row, with columns separated by tabs
- * in metadata order. All work runs in the constructor.
+ * in metadata order. All work runs in the constructor, which throws the error when the rows
+ * cannot be read or the file cannot be written.
  */
 public class TableToFile {
 	
@@ -21,14 +22,14 @@ public class TableToFile {
 	private ResultSet rs;
 	private boolean sourceIsFile;
 	
-	public TableToFile(String nombreTabla,ResultSet rs,String source) {
+	public TableToFile(String nombreTabla,ResultSet rs,String source) throws IOException, SQLException {
 		this.rs=rs;
 		this .source=source;
 		getDataFromDB();
 		exportToFile();
 	}
 
-	public TableToFile(String nombreTabla,ResultSet rs,File source) {
+	public TableToFile(String nombreTabla,ResultSet rs,File source) throws IOException, SQLException {
 		this.rs=rs;
 		this.f=source;
 		this.sourceIsFile=true;
@@ -36,7 +37,7 @@ public class TableToFile {
 		exportToFile();
 	}
 	
-	private void getDataFromDB(){
+	private void getDataFromDB() throws SQLException{
 		ResultSetMetaData meta;
 		try {
 			meta = rs.getMetaData();
@@ -45,40 +46,38 @@ public class TableToFile {
 			for(int col = 0; col < numCols; col++)
 				dbColNames[col]=meta.getColumnName(col+1);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			// Without the columns nothing is written; the error goes to the caller.
+			throw e;
 		}
 	}
 	
-	private void exportToFile(){
+	private void exportToFile() throws IOException, SQLException{
 		int i;
 		if(!sourceIsFile)
 			f=new File(source);
 		// One buffer is reused and cleared after each row.
 		StringBuffer insert=new StringBuffer("");
+		PrintWriter out=null;
 		try{
-			PrintWriter out= new PrintWriter(new FileWriter(f));
+			out= new PrintWriter(new FileWriter(f));
 			int cont=0;
 			// El while itera sobre los registros de la tabla 
 			while(rs.next()){
+				// By position, so columns with the same name or an alias are each written.
 				for(i=0;i<numCols;i++)
-					insert.append(String.valueOf(rs.getString(dbColNames[i]))+"\t");
+					insert.append(String.valueOf(rs.getString(i+1))+"\t");
 					// Drops the trailing tab: "a\tb\t" becomes "a\tb".
 					insert.replace(insert.length()-1,insert.length(),"");
 					out.println(insert.toString());
 					cont++;
 					insert.delete(0, insert.length());
 				}
-				out.close();
 				// Prints how many rows were written.
 				System.out.println("cont "+cont);
-			//Puede lanzar IOException o SQL exception
-			}catch(IOException e){
-				e.printStackTrace();
-			}
-			catch(SQLException e){
-				e.printStackTrace();
-			}catch(Exception z){
-				z.printStackTrace();
+			//Puede lanzar IOException o SQL exception, que llegan al llamador; el archivo se cierra igual
+			}finally{
+				if(out!=null)
+					out.close();
 			}
 		}
 	

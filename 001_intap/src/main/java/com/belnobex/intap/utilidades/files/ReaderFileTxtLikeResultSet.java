@@ -56,7 +56,7 @@ public class ReaderFileTxtLikeResultSet implements ReaderFileLikeResultSet{
 		try{
 			lectorArchivo = new FileReader(archivo);
 		}catch(FileNotFoundException e){
-			System.err.println(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		bufferLector = new BufferedReader(lectorArchivo);
 	}

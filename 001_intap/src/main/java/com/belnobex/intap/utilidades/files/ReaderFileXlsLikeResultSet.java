@@ -59,9 +59,9 @@ public class ReaderFileXlsLikeResultSet implements ReaderFileLikeResultSet{
             try {
                 wb = Workbook.getWorkbook(f);
             } catch (BiffException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e.getMessage(), e);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e.getMessage(), e);
             }
 
             sh = wb.getSheet(nrsheet);

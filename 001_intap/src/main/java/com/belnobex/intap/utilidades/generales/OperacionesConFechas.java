@@ -230,11 +230,10 @@ public class OperacionesConFechas {
 		Date fechaNormal = null;
 		String fechaEspecial = null;
 		try {
-			// Parsing is lenient by default. On failure, fechaNormal stays null and the format
-			// call below receives null.
+			// Parsing is lenient by default. A fecha that cannot be read is reported to the caller.
 			fechaNormal = new SimpleDateFormat("yyyy-MM-dd").parse(fecha);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Fecha no valida (yyyy-MM-dd): " + fecha, e);
 		}
 
 		// Four or more E or M letters give full day and month names in the default locale; quoted

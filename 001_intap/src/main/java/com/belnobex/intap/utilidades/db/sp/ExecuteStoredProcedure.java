@@ -100,7 +100,7 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 		return params;
 	}
 
-	public void ingresarValoresParametros(CallableStatement cstmt) {
+	public void ingresarValoresParametros(CallableStatement cstmt) throws SQLException {
 		for(int i=0; i<posParams.size(); i++) {
 			String[] datoParam = (String[]) posParams.elementAt(i);
 			String tipo  = datoParam[3];
@@ -153,12 +153,14 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 		    } catch (SQLException expt) {
 				System.out.println("Error ingresando parametros del Store procedure "+query);
 				System.out.println("Error: "+expt.getMessage());
-				expt.printStackTrace();
+				// A parameter that cannot be set stops the call, so the procedure never runs with
+				// it null.
+				throw expt;
 			}
 		}
 	}
 
-	public void registrarParametrosSalida(CallableStatement cstmt) {
+	public void registrarParametrosSalida(CallableStatement cstmt) throws SQLException {
 		for (int i=0;i<posParams.size();i++) {
 		String[] datoParam = (String[]) posParams.elementAt(i);
 		String tipo = datoParam[2];
@@ -170,7 +172,7 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 				outParams.add(String.valueOf(pos));
 			} catch (SQLException expt) {
 				System.out.println("Error registrando los parametros de salida del Stored procedure");
-				expt.printStackTrace();	
+				throw expt;
 			}
 		}
 	}
@@ -181,7 +183,9 @@ public class ExecuteStoredProcedure implements ExecuteStoredProceduresInt {
 
 			cstmt = conn.prepareCall("{call "+spName+"}");
 			doCallableStatementOp(cstmt);
-		} catch (SQLException e) {
+		} catch (SQLException | RuntimeException e) {
+			// No object is returned, so the statement is closed here.
+			cerrarCallable();
 			throw e;
 		}
 

@@ -10,9 +10,9 @@ public interface ExecuteStoredProceduresInt {
 	public ResultSet doCallableStatementOp(CallableStatement cstmt) throws SQLException;
 	public String getQuery();
 	public int getParams();
-	public void ingresarValoresParametros(CallableStatement cstmt);
+	public void ingresarValoresParametros(CallableStatement cstmt) throws SQLException;
 
-	public void registrarParametrosSalida(CallableStatement cstmt);
+	public void registrarParametrosSalida(CallableStatement cstmt) throws SQLException;
     public void init(String spName, Connection conn) throws SQLException;
 	public void cerrarCallable();
 	public ResultSet getRs();
