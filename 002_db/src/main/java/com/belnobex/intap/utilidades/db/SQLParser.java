@@ -11,7 +11,7 @@ public class SQLParser {
 	
 	public void introducirSQL(String sql)
 	{ 
-		tokens=new StringTokenizer(sql);
+		tokens=new StringTokenizer(sql, " \t\n\r\f", true);
 	}
 	
 	// sustituye cada nombre de parámetro por su valor
@@ -33,11 +33,11 @@ public class SQLParser {
 	  {
 		String tmp = tokens.nextToken();
 		 if (tmp.equalsIgnoreCase(def[0]))
-		 {sql+=" "+p;
+		 {sql+=p;
 		  tmp="";
 		 }
 		
-		 sql+=" "+tmp;
+		 sql+=tmp;
 	   }
 	}
 	
@@ -48,16 +48,16 @@ public class SQLParser {
 	    {
 		  String tmp = tokens.nextToken();
 		  if (tmp.equalsIgnoreCase(def[0]))
-		   {sql+=" "+p1;
+		   {sql+=p1;
 		    tmp="";
 		   }
 		   else
 			if (tmp.equalsIgnoreCase(def[1]))
-		   {sql+=" "+p2;
+		   {sql+=p2;
 		    tmp="";
 		   }
 	   
-	       sql+=" "+tmp;
+	       sql+=tmp;
 		}
 		
 		
@@ -69,22 +69,22 @@ public class SQLParser {
 	    {
 		  String tmp = tokens.nextToken();
 		  if (tmp.equalsIgnoreCase(def[0]))
-		  {sql+=" "+p1;
+		  {sql+=p1;
 		   tmp="";
 		  }
 		  else
 	       if (tmp.equalsIgnoreCase(def[1]))
-		  {sql+=" "+p2;
+		  {sql+=p2;
 		   tmp="";
 		  }
 	   
 	       else
 	    	if (tmp.equalsIgnoreCase(def[2]))
-		  {sql+=" "+p3;
+		  {sql+=p3;
 		   tmp="";
 		  }
 	 
-	       sql+=" "+tmp;
+	       sql+=tmp;
 		}
 		
 		
