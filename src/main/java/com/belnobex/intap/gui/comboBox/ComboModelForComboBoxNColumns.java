@@ -220,7 +220,7 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
      * splits to {""}.
      */
     public String[] getSelectedItemOtherColumns() {
-        String[] m=(String[])null;
+        String[] m=null;
         if (restoSeleccionada!=null)
         {
             if (!restoSeleccionada.equals("no+-*%encontrado"))
@@ -427,7 +427,7 @@ public class ComboModelForComboBoxNColumns extends AbstractListModel implements 
     }
 
     public String[][] matrizConsulta(final ResultSet rs) throws SQLException{
-        String[][] value=(String[][]) null;
+        String[][] value=null;
         int i=0;
         int j=0;
         int nf=0;

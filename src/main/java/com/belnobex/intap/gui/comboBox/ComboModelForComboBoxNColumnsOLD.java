@@ -69,7 +69,7 @@ import javax.swing.ComboBoxModel;
 	 * column.
 	 */
 	public String[] getSelectedItemOtherColumns() {
-		String[] m=(String[])null;
+		String[] m=null;
 		if (restoSeleccionada!=null)
 		{
 			if (!restoSeleccionada.equals("no+-*%encontrado")) 

@@ -202,7 +202,7 @@ public class DesarrolloConsultas
 
     private String[][] matrizConsultaParam(String sql, String[] valores)
     {
-        String[][] value = (String[][])null;
+        String[][] value = null;
         ResultSet rs = null;
         PreparedStatement ps = null;
         try
@@ -332,7 +332,7 @@ public class DesarrolloConsultas
      */
     public String[][] matrizConsulta(String sql)
     {
-        String[][] value = (String[][])null;
+        String[][] value = null;
         ResultSet rs = null;
         try
         {
@@ -370,7 +370,7 @@ public class DesarrolloConsultas
      */
     public String[][] matrizConsultaTrim(String sql)
     {
-        String[][] value = (String[][])null;
+        String[][] value = null;
         ResultSet rs = null;
         try
         {
@@ -482,7 +482,7 @@ public class DesarrolloConsultas
     public String[] dataCombo(String sql)
     {
         int i = 0;
-        String[] vectorData = (String[])null;
+        String[] vectorData = null;
         ResultSet rsMySQL2 = null;
         try
         {
@@ -595,7 +595,7 @@ public class DesarrolloConsultas
      */
     public String[][] selSpMailGroups()
     {
-        String[][] consulta = (String[][])null;
+        String[][] consulta = null;
         String sql = "SELECT" + " AGNO," +  " CAMPAGNA," + " DIA," + " ZONA" + " FROM SP_MAILGROUPS" + " WHERE AGNO = " + getAgnoActual() + " AND CAMPAGNA = " + getCampagnaActual();
         consulta = matrizConsulta(sql);
         return consulta;
@@ -682,7 +682,7 @@ public class DesarrolloConsultas
      */
     public String[][] selZonas(String agno, String campagna, String dia)
     {
-        String[][] matriz = (String[][])null;
+        String[][] matriz = null;
         String sql = "SELECT" + " ZONA," + " EXPORTADO" + " FROM VD_TMPMAILGROUPS" + " WHERE AGNO = ? AND CAMPAGNA = ? AND DIA = ? ORDER BY ZONA ASC";
         matriz = matrizConsultaParam(sql, new String[]{agno, campagna, dia});
         return matriz;
@@ -696,7 +696,7 @@ public class DesarrolloConsultas
      */
     public String[] selZonas(String agno)
     {
-        String[][] matriz = (String[][])null;
+        String[][] matriz = null;
         String sql ="SELECT ZONA FROM SP_ZONAS WHERE AGNO = ? ORDER BY ZONA ASC";
         matriz = matrizConsultaParam(sql, new String[]{agno});
         String[] arreglo = convertMatrizToArray(matriz);

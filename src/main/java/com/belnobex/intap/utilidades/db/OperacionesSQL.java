@@ -387,7 +387,7 @@ public class OperacionesSQL {
 	 * the counter is reset. A failed batch throws its SQLException.
 	 */
 	public int[] setInsertBacthLowMemory(Object[] values) throws SQLException{
-		int[] result=(int[])null;
+		int[] result=null;
 		this.setInsertBacth(values);
 		numRegInsertBatchLowMemory++;
 		if(numRegInsertBatchLowMemory>=numMaxRegInsertBatchLowMemory)
@@ -431,7 +431,7 @@ public class OperacionesSQL {
 	}
 	
 	public int[] executeinsertBatch() throws SQLException{
-		int[] result=(int[])null;
+		int[] result=null;
 		try{
 		// On failure the SQLException goes to the caller, so lost rows are not taken for rows
 		// still waiting in the batch. The counter is reset either way.

@@ -32,7 +32,7 @@ import java.security.MessageDigest;
     private String hexEncoder(byte[] b) {
         String s = "";
         for (int i = 0; i < b.length; i++) {
-            int j = (int) b[i];
+            int j = b[i];
             // Maps a signed byte to 0..255 (-1 becomes 255, "ff"); values below 16 get a leading
             // "0", so 10 becomes "0a".
             j = j < 0 ? 256+j : j;
