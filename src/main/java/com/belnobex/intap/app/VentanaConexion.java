@@ -110,7 +110,7 @@ public class VentanaConexion extends JFrame {
 		lusuario.setText("ID Usuario:");
 		lcontrasena.setText("Contrase\u00f1a:");
 		texusuario.setText("USUARIO01");
-		texusuario.setTipo(0);
+		texusuario.setTipo(IntapTextfield.TEXTO);
 		texusuario.setLongitud(10);
 		texusuario.setRequerido(true);
 		texusuario.addFocusListener(new FocusListener() {

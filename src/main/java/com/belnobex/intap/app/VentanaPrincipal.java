@@ -20,6 +20,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyVetoException;
@@ -77,10 +78,9 @@ public class VentanaPrincipal extends JFrame implements ActionListener {
 	protected static Dimension size;
 	protected static Point location;
 	/**
-	 * The value 2 is the Ctrl modifier mask in java.awt.event.InputEvent, so items built with it
-	 * get Ctrl+letter shortcuts.
+	 * The Ctrl modifier mask, so items built with it get Ctrl+letter shortcuts.
 	 */
-	private final int ACELERATOR_CTRL = 2;
+	private final int ACELERATOR_CTRL = InputEvent.CTRL_DOWN_MASK;
 	public static String[][] matrixparametros = null;
 
 	/**The image exibit on the app**/
@@ -198,7 +198,7 @@ public class VentanaPrincipal extends JFrame implements ActionListener {
 		//Activa un shortcut de teclado para el menu
 		if (habilitada) {
 			// The mnemonic char widens to an int key code. Uppercase letters match the VK_ codes,
-			// so 'S' with mask 2 gives Ctrl+S. Disabled items get no shortcut.
+			// so 'S' with the Ctrl mask gives Ctrl+S. Disabled items get no shortcut.
 			jMenuItemItemMenu.setAccelerator(KeyStroke.getKeyStroke(mnemo, acelerator));
 		}
 

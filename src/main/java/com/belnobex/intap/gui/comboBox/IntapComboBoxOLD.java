@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 public class IntapComboBoxOLD extends JComboBox {
    
    /**
-    * setAutocompletation matches the literal values 0, 1 and 2, so these constants must keep them.
+    * Values accepted by setAutocompletation.
     */
    public static final int NONE_AUTOCOMPLETATION = 0;
    public static final int EDITABLE_AUTOCOMPLETATION = 1;
@@ -204,10 +204,10 @@ public class IntapComboBoxOLD extends JComboBox {
       // The document object is not kept; it acts only through what its constructor does with this
       // combo. Unknown values are ignored like 0.
       switch(type){
-         case 0:break;
-         case 1:new DocumentForComboBoxEditable(this);
+         case NONE_AUTOCOMPLETATION:break;
+         case EDITABLE_AUTOCOMPLETATION:new DocumentForComboBoxEditable(this);
             break;
-         case 2:new DocumentForComboBoxNoEditable(this);
+         case NO_EDITABLE_AUTOCOMPLETATION:new DocumentForComboBoxNoEditable(this);
             break;
          default:break;
       }

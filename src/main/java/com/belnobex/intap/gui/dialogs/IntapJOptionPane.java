@@ -35,7 +35,7 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 	 * Shared by every dialog. showConfirmDialog resets it to NO_OPTION and only the "Si" button
 	 * sets YES_OPTION, so closing the window or pressing "No" returns NO_OPTION.
 	 */
-	public static int result = 0;
+	public static int result = NO_OPTION;
 	/**
 	 * Shared by every dialog. The input constructor overwrites it with the default value, and only
 	 * a click on "Aceptar" replaces it with the typed text, so closing the window returns the
@@ -71,7 +71,7 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 	 */	
 	public static int showConfirmDialog(Frame parent, String titulo, String mensaje, String icono){
 		// Reset before showing, because the static value still holds the previous dialog's answer.
-		result = 0;
+		result = NO_OPTION;
 		int tipoJOption = SHOWCONFIRMDIALOG;
 		IntapJOptionPane opt = new IntapJOptionPane(parent, titulo, mensaje, icono, tipoJOption);
 		// Returns only after the dialog is hidden or disposed, because initialize made it modal.

@@ -13,7 +13,7 @@ public class JDError extends IntapJOptionPane {
 	 * @param titulo titulo del dialogo.
 	 * @param mensaje mensaje para el usuario.
 	 * @param e error que se informa; se muestra su texto debajo del mensaje.
-	 * @param tipoMensaje tipo de mensaje como en JOptionPane (0 es error); IntapJOptionPane no
+	 * @param tipoMensaje tipo de mensaje como en JOptionPane (ERROR_MESSAGE); IntapJOptionPane no
 	 * dibuja iconos, asi que no cambia el dialogo.
 	 */
 	public JDError(Frame padre, String titulo, String mensaje, Throwable e, int tipoMensaje) {

@@ -36,14 +36,14 @@ public class BarraProgreso{
 
 
 		JLabel titulo = new JLabel();
-		titulo.setFont(new java.awt.Font("Dialog", 3, 18));
+		titulo.setFont(new java.awt.Font("Dialog", Font.BOLD | Font.ITALIC, 18));
 		titulo.setForeground(new java.awt.Color(64, 0, 0));
 		titulo.setText(appTitle);
 		titulo.setBounds(20, 15, 350, 30);
 		splash.add(titulo);
 
 		JLabel textoA = new JLabel();
-		textoA.setFont(new java.awt.Font("Dialog", 0, 14));
+		textoA.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
 		textoA.setForeground(new java.awt.Color(30, 5, 15));
 		textoA.setText("");
 		textoA.setBounds(24, 34, 200, 30);
@@ -91,7 +91,7 @@ public class BarraProgreso{
 
 
 		JLabel textoA = new JLabel();
-		textoA.setFont(new java.awt.Font("Dialog", 0, 14));
+		textoA.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
 		textoA.setForeground(new java.awt.Color(30, 5, 15));
 		textoA.setText("");
 		textoA.setBounds(24, 34, 200, 30);

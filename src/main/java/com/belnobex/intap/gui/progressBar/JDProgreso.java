@@ -13,6 +13,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
@@ -219,7 +220,7 @@ public class JDProgreso extends JDialog {
 					// call cerrar().
 					public void uncaughtException(Thread t, Throwable e) {                   
 						cerrar=true;
-				        new JDError(padre, "Error", "Se ha presentado un error en la ejecución del proceso\nPor favor comuniquese con el administrador\n", e, 0);
+				        new JDError(padre, "Error", "Se ha presentado un error en la ejecución del proceso\nPor favor comuniquese con el administrador\n", e, JOptionPane.ERROR_MESSAGE);
 				    }
 				};
 		// proceso serves only as a Runnable. Its run() executes on this new thread inside the

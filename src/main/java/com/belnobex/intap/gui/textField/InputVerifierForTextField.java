@@ -143,13 +143,13 @@ public abstract class InputVerifierForTextField extends InputVerifier {
             input.selectAll();
         }
 
-        if (input.getTipo() == 1 || input.getTipo() == 2) {
+        if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
             // The field text is rewritten with spaces removed even if a later check fails.
             valor = OperacionesConTexto.quitarCaracterDePalabra( valor, " " ); // quitamos si hay espacios en blanco
             input.setText( valor );
 
             // Type 1 drops both '.' and ','. For example, "1.234,5" becomes "12345".
-            if (input.getTipo() == 1) {
+            if (input.getTipo() == IntapTextfield.NUMERICO) {
                 valor = OperacionesConTexto.quitarCaracterDePalabra( valor, "." ); // quitamos si hay marca de miles
                 valor = OperacionesConTexto.quitarCaracterDePalabra( valor, "," ); // quitamos si hay separador decimal
                 input.setText( valor ); // restablecemos el valor numerico sin formatear
@@ -188,7 +188,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
         if (input.isRequerido()) {
             // Rules: ob counts only for required fields; esnum and lim count only for types 1 and
             // 2; lon always counts.
-            if (input.getTipo() == 1 || input.getTipo() == 2) {
+            if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
                 if (ob && lon && lim && esnum) {
                     return true;
                 } else {
@@ -202,7 +202,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
                 }
             }
         } else {
-            if (input.getTipo() == 1 || input.getTipo() == 2) {
+            if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
                 if (lon && lim && esnum) {
                     return true;
                 } else {
@@ -251,11 +251,11 @@ public abstract class InputVerifierForTextField extends InputVerifier {
             input.selectAll();
         }
 
-        if (input.getTipo() == 1 || input.getTipo() == 2) {
+        if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
             valor = OperacionesConTexto.quitarCaracterDePalabra( valor, " " ); // quitamos si hay espacios en blanco
             input.setText( valor );
 
-            if (input.getTipo() == 1) {
+            if (input.getTipo() == IntapTextfield.NUMERICO) {
                 valor = OperacionesConTexto.quitarCaracterDePalabra( valor, "." ); // quitamos si hay marca de miles
                 valor = OperacionesConTexto.quitarCaracterDePalabra( valor, "," ); // quitamos si hay separador decimal
                 input.setText( valor ); // restablecemos el valor numerico sin formatear
@@ -298,7 +298,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
 
         //validamos si existe algún error y toda la información es correcta con las distintas retornos como falso o verdadero
         if (input.isRequerido()) {
-            if (input.getTipo() == 1 || input.getTipo() == 2) {
+            if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
                 if (ob && lon && lim && esnum) {
                     return true;
                 } else {
@@ -314,7 +314,7 @@ public abstract class InputVerifierForTextField extends InputVerifier {
         } else {
             // Same rules as the single-argument version: an optional field ignores ob, and
             // non-numeric types return lon alone.
-            if (input.getTipo() == 1 || input.getTipo() == 2) {
+            if (input.getTipo() == IntapTextfield.NUMERICO || input.getTipo() == IntapTextfield.DECIMAL) {
                 if (lon && lim && esnum) {
                     return true;
                 } else {

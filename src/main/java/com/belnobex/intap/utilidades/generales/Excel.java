@@ -29,7 +29,7 @@ public class Excel
   public String msg = "";
   /**
    * This is the row count per sheet for the paging methods, below the 65536-row limit of the .xls
-   * format. Those methods repeat it as the literal 65520, so any change must be made at every use.
+   * format.
    */
   public static final int numMaxFilas = 65520;
 
@@ -884,17 +884,17 @@ private boolean seekFile(String unidad,String archivo,String file)
       textFormatNumberDecimal.setAlignment(Alignment.RIGHT);
 
       int totalRegistros =  datos.size();
-      // nroHojas = ceil(total / 65520). For example, 140000 records give 3 sheets holding 65520,
-      // 65520 and 8960. Zero records skip the loop, and the sheet created next is then the only
-      // one, with no header.
-      int nroHojas = (int)Math.ceil(totalRegistros/65520.0);
+      // nroHojas = ceil(total / numMaxFilas). For example, 140000 records give 3 sheets holding
+      // 65520, 65520 and 8960. Zero records skip the loop, and the sheet created next is then the
+      // only one, with no header.
+      int nroHojas = (int)Math.ceil((double)totalRegistros/numMaxFilas);
       int registrosHoja;
       if (nroHojas==0)
         sheet = workbook.createSheet(titulo + "1", 0);
       for(int n=1; n<=nroHojas; n++)
       {
         // la ultima hoja recibe los registros restantes
-        registrosHoja = (n==nroHojas)?(totalRegistros - 65520*(n-1)):65520;
+        registrosHoja = (n==nroHojas)?(totalRegistros - numMaxFilas*(n-1)):numMaxFilas;
         if (fecha.equals(""))
           sheet = workbook.createSheet(titulo + n, n-1);
         else
@@ -930,8 +930,9 @@ private boolean seekFile(String unidad,String archivo,String file)
         jxl.write.Number numero = new jxl.write.Number(1, 1, 0, textFormatNumber);
         for (int k = 0; k < registrosHoja; k++)
         {
-          // Record numbering continues across sheets: sheet n starts at record 65520 * (n - 1).
-          fila = (Vector)datos.get(k + (65520*(n-1)));
+          // Record numbering continues across sheets: sheet n starts at record
+          // numMaxFilas * (n - 1).
+          fila = (Vector)datos.get(k + (numMaxFilas*(n-1)));
           // Until now the shared label was the header template. Switching it to textFormat makes
           // every later copyTo produce a body cell. Each cell is a copy of this one template.
           label.setCellFormat(textFormat);
@@ -1026,14 +1027,14 @@ private boolean seekFile(String unidad,String archivo,String file)
       titleFormat.setWrap(true);
       
       int totalRegistros =  datos.size();
-      int nroHojas = (int)Math.ceil((double)totalRegistros/65520.0);
+      int nroHojas = (int)Math.ceil((double)totalRegistros/numMaxFilas);
       int registrosHoja;
       if (nroHojas==0)
         sheet = workbook.createSheet(titulo + 1, 0);
       for(int n=1; n<=nroHojas; n++)
       {
         // la ultima hoja recibe los registros restantes
-        registrosHoja = (n==nroHojas)?(totalRegistros - 65520*(n-1)):65520;
+        registrosHoja = (n==nroHojas)?(totalRegistros - numMaxFilas*(n-1)):numMaxFilas;
 
         // Here fecha only selects the naming style; its value is never written to the sheet.
         if (fecha.equals(""))
@@ -1075,7 +1076,7 @@ private boolean seekFile(String unidad,String archivo,String file)
         jxl.write.Number numero = new jxl.write.Number(1, 1, 0, textFormatNumber);
         for (int k = 0; k < registrosHoja; k++)
         {
-          fila = (Vector)datos.get(k + (65520*(n-1)));
+          fila = (Vector)datos.get(k + (numMaxFilas*(n-1)));
           label.setCellFormat(textFormat);
           for (int j = 0; j < fila.size(); j++)
           {
@@ -1148,9 +1149,9 @@ private boolean seekFile(String unidad,String archivo,String file)
       WritableSheet sheet = null;
             
       int totalRegistros =  datos.size();
-      // Each sheet holds 65520 records less the encabezado lines, and the sheet count, the
+      // Each sheet holds numMaxFilas records less the encabezado lines, and the sheet count, the
       // records per sheet and the first record of each sheet all use that same size.
-      int nroHojas = (int)Math.ceil(totalRegistros/(65520.0 - encabezado.size()));
+      int nroHojas = (int)Math.ceil((double)totalRegistros/(numMaxFilas - encabezado.size()));
       int registrosHoja;
       // With no records, one sheet named titulo is created and left empty.
       if (nroHojas==0)
@@ -1159,7 +1160,7 @@ private boolean seekFile(String unidad,String archivo,String file)
       for(int n=1; n<=nroHojas; n++)
       {
         // la ultima hoja recibe los registros restantes
-        registrosHoja = (n==nroHojas)?(totalRegistros - (65520 - encabezado.size())*(n-1)):65520 - encabezado.size();
+        registrosHoja = (n==nroHojas)?(totalRegistros - (numMaxFilas - encabezado.size())*(n-1)):numMaxFilas - encabezado.size();
         sheet = workbook.createSheet(titulo + " (" + n + ")", n-1);        
         if(totalRegistros>0)
         {
@@ -1233,7 +1234,7 @@ private boolean seekFile(String unidad,String archivo,String file)
         
         for (int k = 0; k < registrosHoja; k++)
         {
-          fila = (ArrayList)datos.get(k + (65520 - encabezado.size())*(n-1));
+          fila = (ArrayList)datos.get(k + (numMaxFilas - encabezado.size())*(n-1));
           for (int j = 0; j < fila.size(); j++)
           {
               try

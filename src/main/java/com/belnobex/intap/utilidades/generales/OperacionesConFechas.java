@@ -94,8 +94,9 @@ public class OperacionesConFechas {
 	  }
 
 	  /**
-	   * For 8 characters, patronEntrada 0 reads yyyyMMdd and any other value reads ddMMyyyy. For 6
-	   * characters, 2 reads yyMMdd and any other reads ddMMyy, with "20" prefixed to the year.
+	   * For 8 characters, patronEntrada PATRON_AAAAMMDD reads yyyyMMdd and any other value reads
+	   * ddMMyyyy. For 6 characters, PATRON_AAMMDD reads yyMMdd and any other reads ddMMyy, with "20"
+	   * prefixed to the year.
 	   * Other lengths leave all parts empty.
 	   */
 	  public static String getFormatDate(String date, int patronEntrada,int patronSalida,String separador) {
@@ -105,7 +106,7 @@ public class OperacionesConFechas {
 	      String mes = "";
 	      String dia = "";
 	      if(date.length() == 8){
-	        if(patronEntrada == 0) {
+	        if(patronEntrada == PATRON_AAAAMMDD) {
 	          agno = date.substring(0,4);
 	          mes = date.substring(4,6);
 	          dia = date.substring(6,8);
@@ -115,7 +116,7 @@ public class OperacionesConFechas {
 	          dia = date.substring(0,2);
 	        }
 	      } else if(date.length() == 6){
-	        if(patronEntrada == 2) {
+	        if(patronEntrada == PATRON_AAMMDD) {
 	          agno = "20" + date.substring(0,2);
 	          mes = date.substring(2,4);
 	          dia = date.substring(4,6);
