@@ -50,7 +50,7 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 	public static String ERROR ="error.png";
 	public static String WARNING = "warning.png";
 	public static String INFORMATION = "information.png";
-	private JButton jBCancelar = null;
+	private JButton jBAceptar = null;
 	private JTextPane jTextPane = null;
 	private JTextField jTFDato = null;
 	private JButton jBSi = null;
@@ -255,25 +255,25 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 	 * @return javax.swing.JButton
 	 */
 	private JButton getJButton() {
-		if (jBCancelar == null) {
-			jBCancelar = new JButton();
-			jBCancelar.setText("Aceptar");
-			jBCancelar.setFont(new Font("Arial",Font.PLAIN,11));
-			jBCancelar.setMargin(new Insets(2, 5, 2, 5));
-			jBCancelar.setMinimumSize(new Dimension(58, 23));
-			jBCancelar.setMaximumSize(new Dimension(58, 23));
-			jBCancelar.setPreferredSize(new Dimension(58, 23));
-			jBCancelar.addMouseListener(this);
+		if (jBAceptar == null) {
+			jBAceptar = new JButton();
+			jBAceptar.setText("Aceptar");
+			jBAceptar.setFont(new Font("Arial",Font.PLAIN,11));
+			jBAceptar.setMargin(new Insets(2, 5, 2, 5));
+			jBAceptar.setMinimumSize(new Dimension(58, 23));
+			jBAceptar.setMaximumSize(new Dimension(58, 23));
+			jBAceptar.setPreferredSize(new Dimension(58, 23));
+			jBAceptar.addMouseListener(this);
 			// A key press on the button only beeps; answers are taken solely from mouse clicks in
 			// mouseClicked.
-			jBCancelar.addKeyListener(new KeyAdapter() {
+			jBAceptar.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 					Toolkit tool = Toolkit.getDefaultToolkit();
 					tool.beep();
 				}
 			});
 		}
-		return jBCancelar;
+		return jBAceptar;
 	}
 
 
@@ -368,7 +368,7 @@ public class IntapJOptionPane extends JDialog implements MouseListener {
 		}
 		// jTFDato exists only in input mode, so "Aceptar" in a message dialog leaves digitado
 		// untouched.
-		if(e.getSource() == jBCancelar && jTFDato != null){
+		if(e.getSource() == jBAceptar && jTFDato != null){
 			digitado = jTFDato.getText();
 		}
 		this.dispose();
