@@ -27,7 +27,6 @@ public class OperacionesConFechas {
 	  public static String getCurrentDay() {
 	      SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 	      String currentDate = formatter.format(new Date());
-	      String currentDay = "" + new SimpleDateFormat("EEEEEEEEE").format(new Date());
 
 	      return currentDate;
 	   }
