@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-7: arranque, inicio de sesion, splash, ventana principal, acerca de, acciones y salida. */
+/** Arranque, inicio de sesion, splash, ventana principal, acerca de, acciones y salida. */
 class AplicacionTest {
 
 	@BeforeAll

@@ -25,7 +25,7 @@ import javax.swing.text.BadLocationException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8-10: campos de texto, numeros, horas, campos con formato y claves. */
+/** Campos de texto, numeros, horas, campos con formato y claves. */
 class CamposTest {
 
 	private JFrame ventana;

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: IntapComboBox con ComboModelForComboBoxNColumns. */
+/** IntapComboBox con ComboModelForComboBoxNColumns. */
 class ComboTest {
 
 	private static final String[][] CIUDADES = {{"01", "Lima", "L"}, {"02", "Quito", "Q"}, {"03", "Loja", "L"}};

@@ -40,7 +40,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 12-16: fecha, selector de archivos, barras de progreso, dialogos y el dialogo con formulario. */
+/** Fecha, selector de archivos, barras de progreso, dialogos y el dialogo con formulario. */
 class DialogosTest {
 
 	static class Formulario extends IntapJIFrame {

@@ -16,7 +16,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: el modelo de tabla de vectores y los renderers de numeros. */
+/** El modelo de tabla de vectores y los renderers de numeros. */
 class TablasTest {
 
 	private static Vector<Object> fila(Object... valores) {

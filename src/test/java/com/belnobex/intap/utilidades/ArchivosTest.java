@@ -23,7 +23,7 @@ import jxl.write.WritableWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 19 y 24: leer archivos como un ResultSet, listar carpetas y abrir archivos. */
+/** Leer archivos como un ResultSet, listar carpetas y abrir archivos. */
 class ArchivosTest {
 
 	@TempDir

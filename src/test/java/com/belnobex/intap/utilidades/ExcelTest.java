@@ -20,7 +20,7 @@ import jxl.format.Colour;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 18: los reportes en Excel y abrirlos con EXCEL.EXE. */
+/** Los reportes en Excel y abrirlos con EXCEL.EXE. */
 class ExcelTest {
 
 	@TempDir

@@ -34,7 +34,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 20-23: correo, cifrado, log, propiedades y las operaciones generales. */
+/** Correo, cifrado, log, propiedades y las operaciones generales. */
 class GeneralesTest {
 
 	@TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 25: OperacionesSQL con el pool, SQLParser, TableToFile y los procedimientos almacenados. */
+/** OperacionesSQL con el pool, SQLParser, TableToFile y los procedimientos almacenados. */
 public class BaseDatosTest {
 
 	@TempDir

@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 26: las consultas de la base SIOP, contra el stand-in de SQL Server con filas de la prueba. */
+/** Las consultas de la base SIOP, contra el stand-in de SQL Server con filas de la prueba. */
 class DesarrolloConsultasTest {
 
 	private static DesarrolloConsultas ds;
