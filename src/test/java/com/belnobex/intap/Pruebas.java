@@ -16,7 +16,10 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -114,18 +117,31 @@ public class Pruebas {
 		List<String> textos = new Vector<>();
 		List<Window> vistos = new ArrayList<>(Arrays.asList(Window.getWindows()));
 		Thread cerrador = new Thread(() -> {
-			while (!Thread.currentThread().isInterrupted()) {
+			// Un dialogo modal cerrado apenas se ve puede dejar bloqueado para siempre a quien lo
+			// mostro, si el cierre llega antes de que Dialog.show se ponga a esperar: mientras la
+			// accion corre, cada dialogo se responde 200 ms despues de verse.
+			Map<Dialog, Long> pendientes = new LinkedHashMap<>();
+			boolean terminar = false;
+			while (!terminar) {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof Dialog && w.isShowing() && !vistos.contains(w)) {
 						vistos.add(w);
 						textos.add(((Dialog) w).getTitle() + ": " + textos(w));
-						respuesta.accept((Dialog) w);
+						pendientes.put((Dialog) w, System.currentTimeMillis());
 					}
 				}
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
-					return;
+					terminar = true;
+				}
+				for (Iterator<Map.Entry<Dialog, Long>> it = pendientes.entrySet().iterator(); it.hasNext();) {
+					Map.Entry<Dialog, Long> pendiente = it.next();
+					if (terminar || System.currentTimeMillis() - pendiente.getValue() >= 200) {
+						if (pendiente.getKey().isShowing())
+							respuesta.accept(pendiente.getKey());
+						it.remove();
+					}
 				}
 			}
 		});

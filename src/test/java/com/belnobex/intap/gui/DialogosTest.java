@@ -29,6 +29,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Observable;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
@@ -89,7 +91,10 @@ class DialogosTest {
 		filtro.setTiposArchivos(new String[] {".doc"});
 		assertTrue(filtro.accept(new File(dir.toFile(), "carta.doc")));
 
-		FileChooser abrir = new FileChooser("Abrir", null, false, true, "F", dir.toString(), new Filter());
+		// como todo componente de Swing, el JFileChooser se arma en el hilo de eventos
+		FileChooser[] creado = new FileChooser[1];
+		enEDT(() -> creado[0] = new FileChooser("Abrir", null, false, true, "F", dir.toString(), new Filter()));
+		FileChooser abrir = creado[0];
 		assertEquals(JFileChooser.FILES_ONLY, abrir.getFc().getFileSelectionMode());
 		File[] elegido = new File[1];
 		conDialogos(d -> SwingUtilities.invokeLater(() -> {
@@ -99,7 +104,8 @@ class DialogosTest {
 		}), () -> elegido[0] = abrir.open());
 		assertEquals(datos, elegido[0]);
 
-		FileChooser carpetas = new FileChooser("Guardar", null, true, false, "D");
+		enEDT(() -> creado[0] = new FileChooser("Guardar", null, true, false, "D"));
+		FileChooser carpetas = creado[0];
 		assertEquals(JFileChooser.DIRECTORIES_ONLY, carpetas.getFc().getFileSelectionMode());
 		List<String> dialogos = conDialogos(() -> assertNull(carpetas.save()));
 		assertTrue(dialogos.get(0).startsWith("Guardar"), dialogos.toString());
@@ -129,12 +135,19 @@ class DialogosTest {
 		assertFalse(sigueAbierta);
 
 		JDProgreso conError = new JDProgreso(null);
+		// la barra se cierra antes de que aparezca el dialogo de error: se lo espera
+		CountDownLatch errorVisto = new CountDownLatch(1);
 		List<String> dialogos = conDialogos(d -> {
-			if (d instanceof JDError)
+			if (d instanceof JDError) {
 				pulsar(d, "Aceptar");
-		}, () -> conError.mostrar(new Thread(() -> {
-			throw new IllegalStateException("sin archivo");
-		})));
+				errorVisto.countDown();
+			}
+		}, () -> {
+			conError.mostrar(new Thread(() -> {
+				throw new IllegalStateException("sin archivo");
+			}));
+			errorVisto.await(5, TimeUnit.SECONDS);
+		});
 		assertFalse(conError.isDisplayable());
 		assertTrue(dialogos.contains("Error: Se ha presentado un error en la ejecución del proceso\nPor favor comuniquese con el administrador\n\n"
 				+ "java.lang.IllegalStateException: sin archivo|"), dialogos.toString());

@@ -14,6 +14,10 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -97,8 +101,17 @@ class ArchivosTest {
 		conPrograma("visor", () -> new OpenFiles("VISOR", archivo).open());
 		esperar(() -> new File(archivo + ".abierto").exists(), 5000);
 
+		// la barra se cierra antes de que aparezca el aviso: se lo espera
 		List<String> avisos = new Vector<>();
-		conPrograma(null, () -> avisos.addAll(conDialogos(() -> new OpenFiles("visor", archivo).open())));
+		CountDownLatch avisoVisto = new CountDownLatch(1);
+		conPrograma(null, () -> avisos.addAll(conDialogos(d -> {
+			SwingUtilities.invokeLater(d::dispose);
+			if ("Advertencia".equals(d.getTitle()))
+				avisoVisto.countDown();
+		}, () -> {
+			new OpenFiles("visor", archivo).open();
+			avisoVisto.await(5, TimeUnit.SECONDS);
+		})));
 		assertTrue(avisos.contains("Advertencia: El archivo no pudó ser Abierto.|Instale el ejecutable visor|"), avisos.toString());
 	}
 }
