@@ -2,11 +2,8 @@ package com.belnobex.intap.utilidades.db.sp;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
-import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Time;
-import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Hashtable;
 import java.util.Vector;
