@@ -44,7 +44,7 @@ public class EncriptadorECB {
   	 */
   	public String encriptar(String original) {
   		//rellenar con espacios hasta que sus bytes sean un multiplo de 8
-  		while (((double)original.getBytes().length /(double)8) != original.getBytes().length / 8 ) {
+  		while (((double)original.getBytes().length / 8) != original.getBytes().length / 8 ) {
   			original = original+" ";
   		}
   		byte resultbytes[] = new byte[original.getBytes().length];
