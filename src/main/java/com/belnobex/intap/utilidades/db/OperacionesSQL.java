@@ -48,7 +48,8 @@ public class OperacionesSQL {
 	}
 	
 	/**
-	 * Each connection is taken only when its field is null or closed. On SQLException the field is
+	 * Each connection is taken only when its field is null or closed; a closed one is first given
+	 * back to the pool, which closes and replaces it. On SQLException the field is
 	 * set to null, and the remaining connections are still tried. conGui is handled by openConGui
 	 * instead.
 	 */
@@ -58,8 +59,10 @@ public class OperacionesSQL {
 		//
 		try{
 			if(conInsert!=null){
-				if(conInsert.isClosed())
+				if(conInsert.isClosed()){
+					dbBroker.freeConnection(conInsert);
 					conInsert=dbBroker.getConnection();
+				}
 			}else
 				conInsert=dbBroker.getConnection();
 		}
@@ -72,8 +75,10 @@ public class OperacionesSQL {
 		//
 		try{
 			if(conUpdate!=null){
-				if(conUpdate.isClosed())
+				if(conUpdate.isClosed()){
+					dbBroker.freeConnection(conUpdate);
 					conUpdate=dbBroker.getConnection();
+				}
 			}else
 				conUpdate=dbBroker.getConnection();
 		}
@@ -86,8 +91,10 @@ public class OperacionesSQL {
 		//
 		try{
 			if(conDelete!=null){
-				if(conDelete.isClosed())
+				if(conDelete.isClosed()){
+					dbBroker.freeConnection(conDelete);
 					conDelete=dbBroker.getConnection();
+				}
 			}else
 				conDelete=dbBroker.getConnection();
 		}
@@ -100,8 +107,10 @@ public class OperacionesSQL {
 		//
 		try{
 			if(conSelect!=null){
-				if(conSelect.isClosed())
+				if(conSelect.isClosed()){
+					dbBroker.freeConnection(conSelect);
 					conSelect=dbBroker.getConnection();
+				}
 			}else
 				conSelect=dbBroker.getConnection();
 		}
@@ -471,7 +480,8 @@ public class OperacionesSQL {
 	}
 
 	/**
-	 * The GUI connection follows the same rule: it is taken again only when null or closed.
+	 * The GUI connection follows the same rule: it is taken again only when null or closed, and a
+	 * closed one is first given back to the pool.
 	 */
 	public void openConGui(){
 		//
@@ -479,8 +489,10 @@ public class OperacionesSQL {
 		//
 		try{
 			if(conGui!=null){
-				if(conGui.isClosed())
+				if(conGui.isClosed()){
+					dbBroker.freeConnection(conGui);
 					conGui=dbBroker.getConnection();
+				}
 			}else
 				conGui=dbBroker.getConnection();
 		}

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -27,13 +28,13 @@ public class BaseDatosTest {
 	static Path dir;
 
 	private static final String DRIVER = "com.microsoft.jdbc.sqlserver.SQLServerDriver";
+	private static final String URL = "jdbc:microsoft:sqlserver://localhost:1433;SelectMethod=cursor;DatabaseName=SIOP";
 	private static OperacionesSQL sql;
 
 	@BeforeAll
 	static void conectar() throws Exception {
 		servidor();
-		sql = new OperacionesSQL(DRIVER, "jdbc:microsoft:sqlserver://localhost:1433;SelectMethod=cursor;DatabaseName=SIOP",
-				"sa", "CONTRASENA", 2, 8, dir.resolve("pool.log").toString(), 1.0);
+		sql = new OperacionesSQL(DRIVER, URL, "sa", "CONTRASENA", 2, 8, dir.resolve("pool.log").toString(), 1.0);
 	}
 
 	@BeforeEach
@@ -69,6 +70,26 @@ public class BaseDatosTest {
 		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS"));
 		assertThrows(SQLException.class, () -> sql.insert("INSERT INTO NO_EXISTE VALUES (1)"));
 		assertFalse(sql.getConnection().isClosed());
+
+		// con los tamanos del programa, las cuatro conexiones que guarda se cierran, como al
+		// reiniciarse el servidor: el pool las reemplaza en vez de esperar una libre para siempre
+		OperacionesSQL reiniciada = new OperacionesSQL(DRIVER, URL, "sa", "CONTRASENA", 4, 6, dir.resolve("pool-4-6.log").toString(), 1.0);
+		reiniciada.conSelect.close();
+		reiniciada.conInsert.close();
+		reiniciada.conUpdate.close();
+		reiniciada.conDelete.close();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			ResultSet cuenta = reiniciada.selectMySQL("SELECT COUNT(*) FROM SP_ZONAS");
+			assertTrue(cuenta.next());
+			assertEquals(1, cuenta.getInt(1));
+			reiniciada.cerrarRs(cuenta);
+			reiniciada.insert("INSERT INTO SP_ZONAS VALUES (2026, 'Z3', 'D1')");
+			assertEquals(1, reiniciada.update("UPDATE SP_ZONAS SET DIVISION = 'D3' WHERE ZONA = 'Z3'"));
+			reiniciada.delete("DELETE FROM SP_ZONAS WHERE DIVISION = 'D2'");
+		});
+		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS WHERE ZONA = 'Z3' AND DIVISION = 'D3'"));
+		assertEquals(1, filas("SELECT ZONA FROM SP_ZONAS"));
+		reiniciada.dbBroker.destroy();
 	}
 
 	@Test
